@@ -1,0 +1,112 @@
+package app.user.api.net;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.xb.jni.Encrypt;
+
+import java.io.IOException;
+
+import okio.Buffer;
+
+import u1.a0;
+import u1.c0;
+import u1.u;
+
+import app.user.AppConfig2;
+
+/**
+ * Adds the User-Agent and, when asked for, a body signature in the digest header.
+ */
+public class AddUserHeadersInterceptor implements u {
+
+    public Context context;
+    public AddUserHeadersInterceptor(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public c0 a(u.a chain) throws IOException {
+        a0.a builder = chain.request().g();
+
+        long start = System.currentTimeMillis();
+        String url = chain.request().h().G().toString();
+
+        // Add User-Agent
+        String userAgentValue = AppConfig2.getInstance().getNetworkDelegate() != null
+                ? AppConfig2.getInstance().getNetworkDelegate().getUserAgent(this.context) : null;
+        // Only added when the delegate supplies a value. Characters outside printable ASCII are
+        // replaced first.
+        if(userAgentValue != null) {
+            builder.a("User-Agent", sanitizeHeader(userAgentValue));
+        }
+
+        // Add Digest
+        if(TextUtils.equals(chain.request().d().c("digest"), "placeholder")) {
+            String body = bodyToString(chain.request());
+            String digestValue = null;
+            // Native link errors are caught so a missing library leaves digestValue null instead
+            // of failing the request.
+            try {
+                if(body != null)
+                    digestValue = Encrypt.sg(this.context, body);
+            } catch (UnsatisfiedLinkError | NoClassDefFoundError e) {
+                e.getMessage();
+            }
+            if(digestValue != null)
+                builder.e("digest", "xbsig_v1=" + digestValue);
+            else {
+                builder.i("digest");
+            }
+        }
+
+        a0 request = builder.b();
+        new StringBuilder().append("AddUserHeadersInterceptor: ").append(url)
+                .append("\n").append(request.d().toString())
+                .append("\nused: ").append(System.currentTimeMillis()-start)
+                .append("ms").toString();
+        return chain.a(request);
+    }
+
+
+    // replaces every character outside printable ASCII with '?'
+    public static String sanitizeHeader(String inputString) {
+        if (inputString == null) {
+            return null;
+        }
+        int length = inputString.length();
+        int index = 0;
+        while (index < length) {
+            int codePoint = Character.codePointAt(inputString, index);
+            if (codePoint <= 0x1f || codePoint >= 0x7f) {
+                okio.Buffer buffer = new okio.Buffer();
+                buffer.writeUtf8(inputString, 0, index);
+                while (index < length) {
+                    codePoint = Character.codePointAt(inputString, index);
+                    int outValue = (codePoint <= 0x1f || codePoint >= 0x7f) ? 0x3f : codePoint;
+                    buffer.writeUtf8CodePoint(outValue);
+                    index += Character.charCount(codePoint);
+                }
+                return buffer.readUtf8();
+            }
+            index += Character.charCount(codePoint);
+        }
+        return inputString;
+    }
+
+
+    /**
+     * Returns null when writing the body fails, which leaves digestValue null.
+     */
+    public static String bodyToString(a0 request){
+        try {
+            a0 copy = request.g().b();
+            Buffer buffer = new Buffer();
+            copy.a().writeTo(buffer);
+            return buffer.readUtf8();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,199 @@
+package app.user.api.net;
+
+import android.text.TextUtils;
+
+import app.user.AppConfig2;
+
+import b1.a0.a.a.c.c;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.xb.usermanager.bean.reportevent.UserRequestReportBean;
+
+import java.io.IOException;
+import java.util.List;
+
+import u1.a0;
+import u1.c0;
+import u1.e;
+import u1.s_2;
+
+/**
+ * Turns one response into a single success or failure callback and records one report per request
+ * through the delegate.
+ */
+public class ApiCallback<T> extends c {
+    public ResultParser<T> parser;
+    public ResultCallback<T> callback;
+    public long startTime;
+    public UserRequestReportBean report;
+
+    public ApiCallback(ResultParser<T> parser, ResultCallback<T> callback) {
+        this.parser = parser;
+        this.callback = callback;
+    }
+
+    /**
+     * Sets startTime and report, which every later callback reads. duration is 0 when no delegate
+     * is set.
+     */
+    @Override
+    public void onBefore(a0 request, int id) {
+        super.onBefore(request, id);
+        startTime = System.currentTimeMillis();
+
+        int duration = AppConfig2.getInstance().getNetworkDelegate() != null ?
+                AppConfig2.getInstance().getNetworkDelegate().getDuration() : 0;
+        this.report = new UserRequestReportBean(request.h().toString(), duration);
+    }
+
+    @Override
+    public boolean validateReponse(c0 response, int id) {
+        // Recorded here as well as after parsing, so onError can classify a rejected response by
+        // its status.
+        report.statusCode = response.v();
+        report.hostAddress = response.x("Interceptor-Host-Address");
+
+        new StringBuilder().append("validateReponse: ")
+                .append(response.I().h().G()).append(" ")
+                .append(response.v()).append("\n")
+                .append(response.z()).toString();
+        return super.validateReponse(response, id);
+    }
+
+    @Override
+    public String parseNetworkResponse(c0 response, int id) throws IOException {
+        report.statusCode = response.v();
+        String responseString = super.parseNetworkResponse(response, id);
+        new StringBuilder().append("response: ")
+                .append(response.I().h().G()).append(" ")
+                .append(response.v()).append("\n")
+                .append(response.z()).append("\n")
+                .append(responseString).toString();
+
+        // Check Set-Cookie Header
+        s_2 headers = response.z();
+        // Header names are compared case-insensitively. Cookies are saved against the full request
+        // URL.
+        for(String k : headers.f()) {
+            if(k != null && TextUtils.equals(k.toLowerCase(), "set-cookie")) {
+                String url = response.I().h().G().toString();
+                List<String> v = headers.k(k);
+                new StringBuilder().append("set: ").append(url)
+                        .append(", ").append(v.toString()).toString();
+                AppConfig2.getInstance().getNetworkDelegate().saveCookies(url, v);
+            }
+        }
+        return responseString;
+    }
+
+    @Override
+    public void onResponse(String response, int id) {
+        try {
+            JsonElement jsonElement = new JsonParser().parse(response);
+            JsonObject jsonObject = jsonElement.getAsJsonObject();
+            int result = jsonObject.get("code").getAsInt();
+            // Only code 0 counts as success. A body that is not a JSON object, or has no "code",
+            // throws into the catch below and yields -1000.
+            if (result == 0) {
+                if (callback != null) {
+                    // An exception from the parser or from onSuccess also lands in the catch. The
+                    // callback can then receive onFailure(-1000) after a success call.
+                    T data = parser.parse(jsonElement);
+                    callback.onSuccess(data);
+                }
+                report.usedMs = System.currentTimeMillis() - startTime;
+                report.success = true;
+                if(AppConfig2.getInstance().getNetworkDelegate() != null) {
+                    AppConfig2.getInstance().getNetworkDelegate().reportRequest(report);
+                }
+            } else {
+                // Fallback order is user_msg, then message, then msg. A missing field throws and
+                // ends the chain. msg then keeps whatever was read last, possibly null or "".
+                String msg = null;
+                try {
+                    msg = jsonObject.get("user_msg").getAsString();
+                    if(TextUtils.isEmpty(msg)) {
+                        msg = jsonObject.get("message").getAsString();
+                    }
+                    if(TextUtils.isEmpty(msg)) {
+                        msg = jsonObject.get("msg").getAsString();
+                    }
+                } catch (Exception e) {}
+
+                // ErrorCallback additionally receives the raw response body.
+                if(callback instanceof ErrorCallback) {
+                    ((ErrorCallback<T>)callback).onErrorWithBody(result, msg, response);
+                } else if (callback != null) {
+                    callback.onFailure(result, msg);
+                }
+                report.usedMs = System.currentTimeMillis() - startTime;
+                report.success = false;
+                // Example: code 1001 is reported as "ret=1001".
+                report.msg = "ret=" + result;
+                if(AppConfig2.getInstance().getNetworkDelegate() != null) {
+                    AppConfig2.getInstance().getNetworkDelegate().reportRequest(report);
+                }
+            }
+        } catch (Exception e) {
+            if(AppConfig2.getInstance().getNetworkDelegate() != null
+                    && AppConfig2.getInstance().getNetworkDelegate().isDebug()) {
+                e.printStackTrace();
+            }
+
+            if (callback != null) {
+                callback.onFailure(-1000, "Gửi yêu cầu thất bại");
+            }
+            report.usedMs = System.currentTimeMillis() - startTime;
+            report.success = false;
+            report.msg = e.getMessage();
+            if(AppConfig2.getInstance().getNetworkDelegate() != null) {
+                AppConfig2.getInstance().getNetworkDelegate().reportRequest(report);
+            }
+        }
+    }
+
+    @Override
+    public void onError(e call, Exception e, int id) {
+        e.printStackTrace();
+        e.getMessage();
+        e.getCause();
+
+        if(report.url.contains("remote_config")) {
+            new StringBuilder().append("onError: ")
+                    .append(e.getMessage())
+                    .append(", callback: ")
+                    .append(callback != null).toString();
+        }
+
+        // The checks run in this order: cancellation -1004, 4xx -1005, 5xx -1002, a message
+        // containing "timeout" -1003, anything else -1001. A canceled call reports -1004 even when
+        // a status was recorded.
+        if (callback != null) {
+            if(call.isCanceled()) {
+                callback.onFailure(-1004, "Request failed");
+            } else if (report.statusCode >= 400 && report.statusCode < 500) {
+                callback.onFailure(-1005, "Request failed");
+            } else if (report.statusCode >= 500 && report.statusCode < 600) {
+                callback.onFailure(-1002, "Request failed");
+            } else if (e.getMessage() != null && e.getMessage().
+                    toLowerCase().contains("timeout")) {
+                callback.onFailure(-1003, "Request failed");
+            } else {
+                callback.onFailure(-1001, "Request failed");
+            }
+        }
+        report.usedMs = System.currentTimeMillis() - startTime;
+        report.success = false;
+        report.msg = e.getMessage();
+        if(AppConfig2.getInstance().getNetworkDelegate() != null) {
+            AppConfig2.getInstance().getNetworkDelegate().reportRequest(report);
+        }
+    }
+
+    @Override
+    public void onAfter(int id) {
+        super.onAfter(id);
+    }
+}
