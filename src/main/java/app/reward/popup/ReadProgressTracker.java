@@ -104,7 +104,7 @@ public class ReadProgressTracker {
             // We rely on readDuration to trigger readCompleted if the news has a video.
             return;
         }
-        if (progress < 0.9) {
+        if (progress < 0.9f) {
             return;
         }
         setReadCompleted(contentId);
