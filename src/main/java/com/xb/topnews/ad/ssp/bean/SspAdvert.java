@@ -1,0 +1,4 @@
+package com.xb.topnews.ad.ssp.bean;
+
+public class SspAdvert extends AdvertData {
+}

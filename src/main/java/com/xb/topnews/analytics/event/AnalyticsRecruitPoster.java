@@ -1,0 +1,8 @@
+package com.xb.topnews.analytics.event;
+
+public class AnalyticsRecruitPoster {
+
+    public enum PosterShareWay {
+        FACEBOOK
+    }
+}

@@ -1,0 +1,4 @@
+package com.xb.topnews.localevent;
+
+public class SpeakerLocalEvent {
+}

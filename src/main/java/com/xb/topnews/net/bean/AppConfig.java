@@ -1,0 +1,7 @@
+package com.xb.topnews.net.bean;
+
+public class AppConfig {
+
+    public static class Setting {
+    }
+}

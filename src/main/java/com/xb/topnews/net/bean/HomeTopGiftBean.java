@@ -1,0 +1,10 @@
+package com.xb.topnews.net.bean;
+
+public class HomeTopGiftBean {
+
+    public static class FinishedBean {
+
+        public static class DataBean {
+        }
+    }
+}

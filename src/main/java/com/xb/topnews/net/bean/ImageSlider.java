@@ -1,0 +1,14 @@
+package com.xb.topnews.net.bean;
+
+public class ImageSlider {
+    private String image;
+    private String link;
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+}

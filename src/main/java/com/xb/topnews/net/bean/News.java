@@ -1,0 +1,52 @@
+package com.xb.topnews.net.bean;
+
+import com.xb.topnews.ad.ssp.bean.AdvertData;
+
+public class News {
+    private long contentId;
+    private boolean deleted;
+    private AdvertData advert;
+
+    public long getContentId() {
+        return contentId;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public AdvertData getAdvert() {
+        return advert;
+    }
+
+    /**
+     * Takes on the state of a newer copy of the same news.
+     */
+    public void updateTo(News news) {
+        deleted = news.deleted;
+    }
+
+    public enum ItemType {
+        SMALL_IMG(1);
+
+        public final int value;
+
+        ItemType(int value) {
+            this.value = value;
+        }
+    }
+
+    public enum EmotionType {
+        HAPPY(1);
+
+        private final int value;
+
+        EmotionType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.xb.topnews.net.bean;
+
+public class NoInterestReason {
+}
