@@ -12,7 +12,7 @@ import b1.a0.a.a.d.d;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.xb.usermanager.bean.EmptyResult;
+import com.xb.topnews.net.bean.EmptyResult;
 import com.xb.usermanager.bean.LoginBean;
 import com.xb.usermanager.bean.RegisterBean;
 import com.xb.usermanager.bean.UserBean;

@@ -9,16 +9,16 @@ import java.io.IOException;
 
 import okio.Buffer;
 
-import u1.a0;
-import u1.c0;
-import u1.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.user.AppConfig2;
 
 /**
  * Adds the User-Agent and, when asked for, a body signature in the digest header.
  */
-public class AddUserHeadersInterceptor implements u {
+public class AddUserHeadersInterceptor implements Interceptor {
 
     public Context context;
     public AddUserHeadersInterceptor(Context context) {
@@ -26,11 +26,11 @@ public class AddUserHeadersInterceptor implements u {
     }
 
     @Override
-    public c0 a(u.a chain) throws IOException {
-        a0.a builder = chain.request().g();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
 
         long start = System.currentTimeMillis();
-        String url = chain.request().h().G().toString();
+        String url = chain.request().url().toString();
 
         // Add User-Agent
         String userAgentValue = AppConfig2.getInstance().getNetworkDelegate() != null
@@ -38,11 +38,11 @@ public class AddUserHeadersInterceptor implements u {
         // Only added when the delegate supplies a value. Characters outside printable ASCII are
         // replaced first.
         if(userAgentValue != null) {
-            builder.a("User-Agent", sanitizeHeader(userAgentValue));
+            builder.addHeader("User-Agent", sanitizeHeader(userAgentValue));
         }
 
         // Add Digest
-        if(TextUtils.equals(chain.request().d().c("digest"), "placeholder")) {
+        if(TextUtils.equals(chain.request().headers().get("digest"), "placeholder")) {
             String body = bodyToString(chain.request());
             String digestValue = null;
             // Native link errors are caught so a missing library leaves digestValue null instead
@@ -54,18 +54,18 @@ public class AddUserHeadersInterceptor implements u {
                 e.getMessage();
             }
             if(digestValue != null)
-                builder.e("digest", "xbsig_v1=" + digestValue);
+                builder.header("digest", "xbsig_v1=" + digestValue);
             else {
-                builder.i("digest");
+                builder.removeHeader("digest");
             }
         }
 
-        a0 request = builder.b();
+        Request request = builder.build();
         new StringBuilder().append("AddUserHeadersInterceptor: ").append(url)
-                .append("\n").append(request.d().toString())
+                .append("\n").append(request.headers().toString())
                 .append("\nused: ").append(System.currentTimeMillis()-start)
                 .append("ms").toString();
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
 
@@ -98,11 +98,11 @@ public class AddUserHeadersInterceptor implements u {
     /**
      * Returns null when writing the body fails, which leaves digestValue null.
      */
-    public static String bodyToString(a0 request){
+    public static String bodyToString(Request request){
         try {
-            a0 copy = request.g().b();
+            Request copy = request.newBuilder().build();
             Buffer buffer = new Buffer();
-            copy.a().writeTo(buffer);
+            copy.body().writeTo(buffer);
             return buffer.readUtf8();
         } catch (IOException e) {
             return null;

@@ -14,10 +14,10 @@ import com.xb.usermanager.bean.reportevent.UserRequestReportBean;
 import java.io.IOException;
 import java.util.List;
 
-import u1.a0;
-import u1.c0;
-import u1.e;
-import u1.s_2;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Turns one response into a single success or failure callback and records one report per request
@@ -39,47 +39,47 @@ public class ApiCallback<T> extends c {
      * is set.
      */
     @Override
-    public void onBefore(a0 request, int id) {
+    public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         startTime = System.currentTimeMillis();
 
         int duration = AppConfig2.getInstance().getNetworkDelegate() != null ?
                 AppConfig2.getInstance().getNetworkDelegate().getDuration() : 0;
-        this.report = new UserRequestReportBean(request.h().toString(), duration);
+        this.report = new UserRequestReportBean(request.url().toString(), duration);
     }
 
     @Override
-    public boolean validateReponse(c0 response, int id) {
+    public boolean validateReponse(Response response, int id) {
         // Recorded here as well as after parsing, so onError can classify a rejected response by
         // its status.
-        report.statusCode = response.v();
-        report.hostAddress = response.x("Interceptor-Host-Address");
+        report.statusCode = response.code();
+        report.hostAddress = response.header("Interceptor-Host-Address");
 
         new StringBuilder().append("validateReponse: ")
-                .append(response.I().h().G()).append(" ")
-                .append(response.v()).append("\n")
-                .append(response.z()).toString();
+                .append(response.request().url()).append(" ")
+                .append(response.code()).append("\n")
+                .append(response.headers()).toString();
         return super.validateReponse(response, id);
     }
 
     @Override
-    public String parseNetworkResponse(c0 response, int id) throws IOException {
-        report.statusCode = response.v();
+    public String parseNetworkResponse(Response response, int id) throws IOException {
+        report.statusCode = response.code();
         String responseString = super.parseNetworkResponse(response, id);
         new StringBuilder().append("response: ")
-                .append(response.I().h().G()).append(" ")
-                .append(response.v()).append("\n")
-                .append(response.z()).append("\n")
+                .append(response.request().url()).append(" ")
+                .append(response.code()).append("\n")
+                .append(response.headers()).append("\n")
                 .append(responseString).toString();
 
         // Check Set-Cookie Header
-        s_2 headers = response.z();
+        Headers headers = response.headers();
         // Header names are compared case-insensitively. Cookies are saved against the full request
         // URL.
-        for(String k : headers.f()) {
+        for(String k : headers.names()) {
             if(k != null && TextUtils.equals(k.toLowerCase(), "set-cookie")) {
-                String url = response.I().h().G().toString();
-                List<String> v = headers.k(k);
+                String url = response.request().url().toString();
+                List<String> v = headers.values(k);
                 new StringBuilder().append("set: ").append(url)
                         .append(", ").append(v.toString()).toString();
                 AppConfig2.getInstance().getNetworkDelegate().saveCookies(url, v);
@@ -155,7 +155,7 @@ public class ApiCallback<T> extends c {
     }
 
     @Override
-    public void onError(e call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
         e.getMessage();
         e.getCause();

@@ -1,0 +1,4 @@
+package com.xb.usermanager.bean;
+
+public class LoginBean {
+}
