@@ -4,7 +4,7 @@
  * `api.host` setting: it routes by path only, reads its data from stubs/stub-data.json at start, keeps
  * sessions and OTP codes in memory and answers in the envelope ApiCallback reads:
  * {"code":0,"data":...} on success, {"code":N,"user_msg":"..."} on failure.
- * A session is found from the body's "token" or the "token" cookie that register and login set.
+ * A session is found from the body's "user_token", the token that register and login hand out.
  * Start it with the README command ("Stub server"), or in-process: StubApiServer.start(0).
  */
 package com.mytopnews.stub;
@@ -310,13 +310,7 @@ public class StubApiServer {
     }
 
     private JsonObject session(Req r) {
-        String token = r.str("token");
-        String cookies = r.ex.getRequestHeaders().getFirst("Cookie");
-        if (token == null && cookies != null) {
-            for (String cookie : cookies.split(";\\s*")) {
-                if (cookie.startsWith("token=")) token = cookie.substring(6);
-            }
-        }
+        String token = r.str("user_token");
         return token == null ? null : sessions.get(token);
     }
 
