@@ -1,0 +1,97 @@
+package com.xb.topnews.views;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mytopnews.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The launcher: a bottom tab bar over the tab fragments. Each tab's fragment is created when the
+ * tab is first shown, and a TranslateFragment hears when it is selected or left.
+ */
+public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
+
+    public static class Tab {
+        public final String identifier;
+        public final String title;
+        public final FragmentFactory factory;
+        public Fragment fragment;
+
+        public Tab(String identifier, String title, FragmentFactory factory) {
+            this.identifier = identifier;
+            this.title = title;
+            this.factory = factory;
+        }
+
+        public String getIdentifier() {
+            return identifier;
+        }
+    }
+
+    public interface FragmentFactory {
+        Fragment create();
+    }
+
+    public final List<Tab> tabs = new ArrayList<>();
+    public TabLayout tabLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+        setContentView(R.layout.activity_main_tab);
+        addTabs();
+        tabLayout = findViewById(R.id.main_tabs);
+        tabLayout.addOnTabSelectedListener(this);
+        for (Tab tab : tabs) {
+            tabLayout.addTab(tabLayout.newTab().setText(tab.title).setTag(tab));
+        }
+    }
+
+    /**
+     * The tabs, in their order on the bar.
+     */
+    protected void addTabs() {
+    }
+
+    public Tab getCurrentTab() {
+        if (tabLayout == null || tabLayout.getSelectedTabPosition() < 0) {
+            return null;
+        }
+        return tabs.get(tabLayout.getSelectedTabPosition());
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        Tab current = (Tab) tab.getTag();
+        if (current.fragment == null) {
+            current.fragment = current.factory.create();
+            getSupportFragmentManager().beginTransaction().add(R.id.tab_content, current.fragment).commitNow();
+        } else {
+            getSupportFragmentManager().beginTransaction().show(current.fragment).commitNow();
+        }
+        if (current.fragment instanceof TranslateFragment) {
+            ((TranslateFragment) current.fragment).setSelected(true);
+        }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Tab left = (Tab) tab.getTag();
+        if (left.fragment == null) {
+            return;
+        }
+        if (left.fragment instanceof TranslateFragment) {
+            ((TranslateFragment) left.fragment).setSelected(false);
+        }
+        getSupportFragmentManager().beginTransaction().hide(left.fragment).commitNow();
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+}
