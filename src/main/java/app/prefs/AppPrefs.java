@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.text.TextUtils;
 
-import news.offerwall.data.json.JsonCodec;
+import app.client.core.net.http.JsonCodec;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,7 +17,7 @@ import com.xb.topnews.net.bean.User;
 import com.xb.usermanager.bean.RegisterBean;
 import com.xb.usermanager.bean.UserBean;
 
-import news.offerwall.config.AppConfig2;
+import app.user.AppConfig2;
 
 import java.util.Map;
 
@@ -124,7 +124,7 @@ public class AppPrefs extends BasePrefs {
      */
     public static JsonObject getDeviceInfoJson() {
         JsonObject jo2 = new JsonObject();
-        JsonElement jelement = JsonCodec.gson.toJsonTree(DeviceInfo.getDeviceInfo());
+        JsonElement jelement = JsonCodec.GSON.toJsonTree(DeviceInfo.getDeviceInfo());
         if (jelement.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : ((JsonObject)jelement).entrySet()) {
                 jo2.add(entry.getKey(), entry.getValue());
@@ -139,7 +139,7 @@ public class AppPrefs extends BasePrefs {
      */
     public static JsonObject getNetworkInfoJson() {
         JsonObject jo2 = new JsonObject();
-        JsonElement jelement = JsonCodec.gson.toJsonTree(DeviceInfo.getNetworkInfo());
+        JsonElement jelement = JsonCodec.GSON.toJsonTree(DeviceInfo.getNetworkInfo());
         if (jelement.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : ((JsonObject)jelement).entrySet()) {
                 jo2.add(entry.getKey(), entry.getValue());

@@ -4,7 +4,7 @@ import app.http.request.core.call.HttpCall;
 import app.client.core.net.http.Callback;
 import app.client.core.net.http.JsonCodec;
 import app.client.core.net.http.RequestBuilder;
-import app.client.core.net.http.SimpleRequestExecutor;
+import app.client.core.net.http.RequestExecutor;
 
 import com.xb.topnews.net.bean.AppListConfig;
 import com.xb.topnews.net.bean.EmptyResult;
@@ -22,7 +22,7 @@ public class AppListApi {
         RequestBuilder build = new RequestBuilder("https://stat.service.example/v2/apl");
         // Goes through SimpleRequestExecutor with a codec that has no key, unlike the
         // RequestExecutor calls in this package.
-        return SimpleRequestExecutor.request(build.getUrl(), build.getParams().toString(), new JsonCodec<>(AppListConfig.class), callback);
+        return RequestExecutor.request(build.getUrl(), build.getParams().toString(), new JsonCodec<>(AppListConfig.class), callback);
     }
 
     /**
@@ -41,6 +41,6 @@ public class AppListApi {
         if (uninstall != null) {
             build.add("uninstall_list", JsonCodec.GSON.toJsonTree(uninstall));
         }
-        return SimpleRequestExecutor.request(build.getUrl(), build.getParams().toString(), new JsonCodec<>(EmptyResult.class), callback);
+        return RequestExecutor.request(build.getUrl(), build.getParams().toString(), new JsonCodec<>(EmptyResult.class), callback);
     }
 }

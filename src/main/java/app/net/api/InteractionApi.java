@@ -9,7 +9,7 @@ import app.client.core.net.http.JsonCodec;
 import app.client.core.net.http.ListParser;
 import app.client.core.net.http.RequestBuilder;
 import app.client.core.net.http.RequestExecutor;
-import app.http.lib.request.call.HttpCall;
+import app.http.request.core.call.HttpCall;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -115,7 +115,7 @@ public class InteractionApi {
      * from location, and the address fields only from address, so either can be sent alone. doc_id
      * is left out when null.
      */
-    public static HttpCall postComment(ContentApi.ActionType type, final long contentId, final String docId, final String content, final Location location, final Address address, final Callback<Comment> callback) {
+    public static HttpCall postComment(NewsApi.ContentKind type, final long contentId, final String docId, final String content, final Location location, final Address address, final Callback<Comment> callback) {
         RequestBuilder requestBuilder = new RequestBuilder("https://interaction.service.example/v1/article/comment");
         requestBuilder.put("content_id", contentId);
         requestBuilder.put("content", content);
@@ -147,7 +147,7 @@ public class InteractionApi {
      * This builds the same location object as postComment, with the same keys, so keep the two in
      * step. No doc_id is sent here.
      */
-    public static HttpCall replyComment(ContentApi.ActionType type, final long contentId, final long commentId, final String content, final Location location, final Address address, final Callback<Comment> callback) {
+    public static HttpCall replyComment(NewsApi.ContentKind type, final long contentId, final long commentId, final String content, final Location location, final Address address, final Callback<Comment> callback) {
         RequestBuilder requestBuilder = new RequestBuilder("https://interaction.service.example/v1/comment/reply");
         requestBuilder.put("content_id", contentId);
         requestBuilder.put("comment_id", commentId);
@@ -181,7 +181,7 @@ public class InteractionApi {
         return RequestExecutor.execute(requestBuilder.buildUrl(), requestBuilder.buildBody().toString(), new JsonCodec<>(EmptyResult.class), callback);
     }
 
-    public static HttpCall deleteComment(ContentApi.ActionType type, final long commentId, final Callback<EmptyResult> callback) {
+    public static HttpCall deleteComment(NewsApi.ContentKind type, final long commentId, final Callback<EmptyResult> callback) {
         RequestBuilder requestBuilder = new RequestBuilder("https://interaction.service.example/v1/comment/delete");
         requestBuilder.put("comment_id", commentId);
         return RequestExecutor.execute(requestBuilder.buildUrl(), requestBuilder.buildBody().toString(), new JsonCodec<>(EmptyResult.class), callback);
@@ -194,7 +194,7 @@ public class InteractionApi {
         return RequestExecutor.execute(requestBuilder.buildUrl(), requestBuilder.buildBody().toString(), new JsonCodec<>(CommentWrapper.class, new String[]{"data"}), callback);
     }
 
-    public static HttpCall signPublishAgreement(final ContentApi.ActionType type, final int version, final Callback<EmptyResult> callback) {
+    public static HttpCall signPublishAgreement(final NewsApi.ContentKind type, final int version, final Callback<EmptyResult> callback) {
         RequestBuilder requestBuilder = new RequestBuilder("https://interaction.service.example/v1/sign_publish_agreement");
         requestBuilder.put("agreement_ver", version);
         // A null type still sends the type key, as an empty string. By contrast, markNoInterest
@@ -209,7 +209,7 @@ public class InteractionApi {
         return RequestExecutor.execute(requestBuilder.buildUrl(), requestBuilder.buildBody().toString(), new JsonCodec<>(CommentDetail.class, new String[]{"data"}), callback);
     }
 
-    public static HttpCall reportComment(ContentApi.ActionType type, final long commentId, final String reason, final Callback<EmptyResult> callback) {
+    public static HttpCall reportComment(NewsApi.ContentKind type, final long commentId, final String reason, final Callback<EmptyResult> callback) {
         RequestBuilder requestBuilder = new RequestBuilder("https://interaction.service.example/v1/comment/report");
         requestBuilder.put("comment_id", commentId);
         requestBuilder.put("text", reason);
@@ -361,7 +361,7 @@ public class InteractionApi {
         return RequestExecutor.execute(requestBuilder.buildUrl(), requestBuilder.buildBody().toString(), new JsonCodec<>(CommentWrapper.class, new String[]{"data"}), callback);
     }
 
-    public static HttpCall markNoInterest(final ContentApi.ActionType actionType, final long contentId, final NoInterestReason[] reasons, final Callback<EmptyResult> callback) {
+    public static HttpCall markNoInterest(final NewsApi.ContentKind actionType, final long contentId, final NoInterestReason[] reasons, final Callback<EmptyResult> callback) {
         RequestBuilder requestBuilder = new RequestBuilder("https://interaction.service.example/v1/nointerest");
         requestBuilder.put("content_id", contentId);
         // reasons becomes a JSON array through the shared Gson instance, so each reason is sent as

@@ -1,11 +1,11 @@
 package app.net.api;
 
-import app.main.core.net.http.Callback;
-import app.main.core.net.http.JsonCodec;
-import app.main.core.net.http.JsonDataParser;
-import app.main.core.net.http.RequestBuilder;
-import app.main.core.net.http.RequestExecutor;
-import app.web.client.base.call.HttpCall;
+import app.client.core.net.http.Callback;
+import app.client.core.net.http.JsonCodec;
+import app.client.core.net.http.JsonDataParser;
+import app.client.core.net.http.RequestBuilder;
+import app.client.core.net.http.RequestExecutor;
+import app.http.request.core.call.HttpCall;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -50,7 +50,7 @@ public class InviteApi {
         if (channel != null) {
             // The channel goes out as its Gson JSON tree, so its Gson-serialized form is sent; a
             // null channel leaves the field out.
-            requestBuilder.addParam("channel", JsonCodec.instance.toJsonTree(channel));
+            requestBuilder.addParam("channel", JsonCodec.GSON.toJsonTree(channel));
         }
         return RequestExecutor.execute(requestBuilder.getUrl(), requestBuilder.getParams().toString(),
                 new JsonCodec<>(EmptyResult.class), callback);

@@ -3,14 +3,14 @@ package app.net.api;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.main.core.net.http.Callback;
-import app.main.core.net.http.JsonCodec;
-import app.main.core.net.http.RequestBuilder;
-import app.main.core.net.http.RequestExecutor;
+import app.client.core.net.http.Callback;
+import app.client.core.net.http.JsonCodec;
+import app.client.core.net.http.RequestBuilder;
+import app.client.core.net.http.RequestExecutor;
 import news.offerwall.Operator;
-import app.main.core.sdk.AppComponents;
+import app.client.core.component.AppComponents;
 import app.prefs.AppPrefs;
-import app.web.client.base.call.HttpCall;
+import app.http.request.core.call.HttpCall;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;

@@ -1,10 +1,10 @@
 package app.net.api;
 
-import app.main.core.net.http.Callback;
-import app.main.core.net.http.JsonCodec;
-import app.main.core.net.http.RequestBuilder;
-import app.main.core.net.http.RequestExecutor;
-import app.web.client.base.call.HttpCall;
+import app.client.core.net.http.Callback;
+import app.client.core.net.http.JsonCodec;
+import app.client.core.net.http.RequestBuilder;
+import app.client.core.net.http.RequestExecutor;
+import app.http.request.core.call.HttpCall;
 
 import com.xb.topnews.net.bean.NoticMsg;
 import com.xb.topnews.net.bean.RemoteConfig;

@@ -4,7 +4,7 @@ import app.client.core.net.http.Callback;
 import app.client.core.net.http.JsonCodec;
 import app.client.core.net.http.RequestBuilder;
 import app.client.core.net.http.RequestExecutor;
-import app.http.lib.request.call.HttpCall;
+import app.http.request.core.call.HttpCall;
 
 import com.xb.topnews.net.bean.SearchArticleWrapper;
 import com.xb.topnews.net.bean.SearchSuggest;

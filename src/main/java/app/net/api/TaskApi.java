@@ -1,11 +1,11 @@
 package app.net.api;
 
-import app.client.core.config.AppConfig2;
+import app.user.AppConfig2;
 import app.client.core.net.http.Callback;
 import app.client.core.net.http.JsonCodec;
 import app.client.core.net.http.RequestBuilder;
 import app.client.core.net.http.RequestExecutor;
-import app.http.lib.request.call.HttpCall;
+import app.http.request.core.call.HttpCall;
 
 import com.google.gson.JsonElement;
 import com.xb.topnews.net.api.StatisticsAPI;

@@ -1,8 +1,8 @@
 package app.task.api;
 
-import app.net.callback.Callback;
+import app.client.core.net.http.Callback;
 
-import app.http.HttpCall;
+import app.http.request.core.call.HttpCall;
 
 import java.util.Map;
 

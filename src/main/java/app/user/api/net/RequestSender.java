@@ -27,7 +27,7 @@ public class RequestSender {
         return new d(client().newCall(request)).execute(new ApiCallback<>(parser, callback));
     }
 
-    static synchronized OkHttpClient client() {
+    public static synchronized OkHttpClient client() {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()

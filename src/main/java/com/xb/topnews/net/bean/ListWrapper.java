@@ -1,7 +1,10 @@
 package com.xb.topnews.net.bean;
 
-public class ListWrapper<T> {
+import core.news.app.ui.base.BaseListPresenter;
+
+public class ListWrapper<T> implements BaseListPresenter.Page<T> {
     private T[] list;
+    private String pageToken;
 
     public T[] getList() {
         return list;
@@ -9,5 +12,14 @@ public class ListWrapper<T> {
 
     public void setList(T[] list) {
         this.list = list;
+    }
+
+    @Override
+    public String getPageToken() {
+        return pageToken;
+    }
+
+    public void setPageToken(String pageToken) {
+        this.pageToken = pageToken;
     }
 }

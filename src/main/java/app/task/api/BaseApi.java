@@ -1,0 +1,7 @@
+package app.task.api;
+
+/**
+ * The base of the task API interfaces.
+ */
+public interface BaseApi {
+}
