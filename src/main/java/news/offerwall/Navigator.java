@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.webkit.URLUtil;
 
+import com.xb.topnews.views.novel.NovelCategoryActivity;
+import com.xb.topnews.views.novel.NovelDetailActivity;
+import com.xb.topnews.views.novel.NovelRecentlyViewedActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,6 +28,9 @@ public final class Navigator {
 
     static {
         // One line a screen: SCREENS.put("<name>", TheActivity.class);
+        SCREENS.put("novel_detail", NovelDetailActivity.class);
+        SCREENS.put("novel_category", NovelCategoryActivity.class);
+        SCREENS.put("novel_recently_viewed", NovelRecentlyViewedActivity.class);
     }
 
     private Navigator() {

@@ -1,9 +1,9 @@
 package app.task.ui.novel;
 
 import app.net.api.NewsApi;
-import app.task.ui.list.BaseListPresenter;
+import core.news.app.ui.base.BaseListPresenter;
 
-import app.presenter.PagedView;
+import core.news.app.view.PagedView;
 
 import com.xb.topnews.net.bean.NovelBean;
 import com.xb.topnews.net.bean.NovelListWrapper;
@@ -11,7 +11,7 @@ import com.xb.topnews.net.bean.NovelListWrapper;
 public class NovelListTask extends BaseListPresenter<PagedView<NovelListWrapper>, NovelListWrapper, NovelBean> {
 
     /**
-     * requestPage sends pageNumber + 1, so 0 fetches page 1.
+     * loadData sends pageNumber + 1, so 0 fetches page 1.
      */
     public int pageNumber;
 
@@ -21,7 +21,7 @@ public class NovelListTask extends BaseListPresenter<PagedView<NovelListWrapper>
     }
 
     @Override
-    public void requestPage(String pagingKey) {
+    public void loadData(String pagingKey) {
         NewsApi.getRecommendNovelList(pageNumber + 1, this);
     }
 

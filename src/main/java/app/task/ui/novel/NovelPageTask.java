@@ -13,7 +13,7 @@ public class NovelPageTask extends NovelListTask {
     }
 
     @Override
-    public void requestPage(String pagingKey) {
+    public void loadData(String pagingKey) {
         // Page numbers sent to the server start at 1, so pageNumber 0 asks for page 1 with the
         // given grid size.
         NewsApi.getGenderNovelList(pageNumber + 1,pageRow,pageColumn, this);

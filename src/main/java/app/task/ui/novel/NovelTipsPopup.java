@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mytopnews.app.R;
 
-import app.display.DisplayUtils;
+import app.news.core.util.DisplayUtils;
 
 /**
  * 小说首页提示弹窗
@@ -41,7 +41,7 @@ public class NovelTipsPopup {
     public NovelTipsPopup(Context context, View v) {
         this.context = context;
         // Width wraps the content; height is fixed at 390 dp, converted to pixels.
-        popupWindow = new PopupWindow(v, WindowManager.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(this.context, 390.0F));
+        popupWindow = new PopupWindow(v, WindowManager.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(this.context, 390.0F));
         anchorView = v;
         contentView = LayoutInflater.from(context).inflate(R.layout.novel_home_tips_window, null, false);
         closeView = contentView.findViewById(R.id.close_tv);
@@ -101,7 +101,7 @@ public class NovelTipsPopup {
         // A non-null background makes dimWindow take the background branch.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setHeight(DisplayUtils.dpToPx(this.context, 390.0F));
+        popupWindow.setHeight(DisplayUtils.dp2px(this.context, 390.0F));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);

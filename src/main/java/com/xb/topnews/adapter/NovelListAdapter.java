@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ui.util.DensityUtils;
+import app.news.core.util.DisplayUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mytopnews.app.R;
@@ -87,7 +87,7 @@ public class NovelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The header gets a 15dp left margin, converted to pixels for the current screen
             // density.
-            layoutParams.leftMargin = DensityUtils.dip2px(mContext, 15.0F);
+            layoutParams.leftMargin = DisplayUtils.dp2px(mContext, 15.0F);
             mHeaderContainer.addView(mHeaderView, layoutParams);
             return;
         }

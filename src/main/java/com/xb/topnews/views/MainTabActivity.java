@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mytopnews.app.R;
+import com.xb.topnews.net.bean.Channel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,12 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
      * The tabs, in their order on the bar.
      */
     protected void addTabs() {
+        tabs.add(new Tab("novel", getString(R.string.tab_novel), () -> {
+            Channel channel = new Channel();
+            channel.setCid("90");
+            channel.setName("novel");
+            return NovelFragment.newInstance(channel);
+        }));
     }
 
     public Tab getCurrentTab() {
@@ -75,7 +82,12 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
             getSupportFragmentManager().beginTransaction().show(current.fragment).commitNow();
         }
         if (current.fragment instanceof TranslateFragment) {
-            ((TranslateFragment) current.fragment).setSelected(true);
+            // once the window exists: a selected tab may show a popup (NovelFragment's tips)
+            tabLayout.post(() -> {
+                if (getCurrentTab() == current) {
+                    ((TranslateFragment) current.fragment).setSelected(true);
+                }
+            });
         }
     }
 

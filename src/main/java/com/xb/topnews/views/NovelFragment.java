@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.api.NewsApi;
-import core.base.app.net.callback.Callback;
+import app.client.core.net.http.Callback;
 import app.task.ui.novel.NovelTipsPopup;
 import news.offerwall.ChannelCache;
 import app.prefs.BasePrefs;
@@ -169,7 +169,7 @@ public class NovelFragment extends TranslateFragment implements View.OnClickList
     private void fetchBanners() {
         NewsApi.getBanners(new Callback<NovelBanner[]>() {
             @Override
-            public void onError(int i, String s) {
+            public void onFailure(int i, String s) {
                 // On failure the slider is hidden only when no banners were ever shown, so earlier
                 // banners stay visible.
                 if (mImageSliders == null || mImageSliders.length == 0) {
@@ -201,7 +201,7 @@ public class NovelFragment extends TranslateFragment implements View.OnClickList
     private void fetchRecommendCategorys() {
         NewsApi.getNovelHomePage(new Callback<NovelRecommendCategorys>() {
             @Override
-            public void onError(int i, String s) {
+            public void onFailure(int i, String s) {
             }
 
             @Override

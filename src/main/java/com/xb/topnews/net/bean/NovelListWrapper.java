@@ -1,9 +1,4 @@
 package com.xb.topnews.net.bean;
 
-public class NovelListWrapper {
-    private NovelBean[] list;
-
-    public NovelBean[] getList() {
-        return list;
-    }
+public class NovelListWrapper extends ListWrapper<NovelBean> {
 }

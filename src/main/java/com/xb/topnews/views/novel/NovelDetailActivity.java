@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import news.offerwall.ChannelCache;
 import app.net.api.NewsApi;
-import shared.app.core.net.callback.Callback;
+import app.client.core.net.http.Callback;
 import shared.app.core.widget.AppBarStateListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -121,6 +121,8 @@ public class NovelDetailActivity extends BaseActivity implements NovelChapterFra
         setContentView(R.layout.novel_detail_layout);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mStoryId=getIntent().getLongExtra(EXTRA_STORY_ID,0);
+        // an xblocal://novel_detail?story_id= link (Navigator) gives the id as a string
+        if(getIntent().hasExtra("story_id"))mStoryId=Long.parseLong(getIntent().getStringExtra("story_id"));
         mChannel=getIntent().getParcelableExtra(EXTRA_NOVEL_CHANNAL);
         Parcelable []parcelables=getIntent().getParcelableArrayExtra(EXTRA_RECOMMEND_NOVELS);
         if(parcelables!=null&&parcelables.length>0){

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.core.widget.LoadListViewProxy;
-import app.common.core.mvp.PagedView;
+import core.news.app.view.PagedView;
 
 import com.mytopnews.app.R;
 import com.xb.topnews.adapter.NovelCategoryAdapter;

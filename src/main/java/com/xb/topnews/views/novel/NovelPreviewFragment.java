@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.net.api.NewsApi;
-import app.common.core.net.callback.Callback;
+import app.client.core.net.http.Callback;
 
 import com.mytopnews.app.R;
 import com.xb.topnews.net.bean.Channel;
@@ -89,7 +89,7 @@ public class NovelPreviewFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 if (mDestory)
                     return;
             }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mytopnews.app.R;
+import news.offerwall.ChannelCache;
 import com.xb.topnews.adapter.NovelRecentlyViewedAdapter;
 import com.xb.topnews.net.bean.Channel;
 import com.xb.topnews.net.bean.NovelBean;
@@ -37,7 +38,8 @@ public class NovelRecentlyViewedActivity extends BaseActivity {
 
         // The extra comes back as Parcelable[], so it is copied element by element into a
         // NovelBean[].
-        Parcelable[] novels = getIntent().getParcelableArrayExtra(NOVEL_READ_NOVELBEANS);
+        // an xblocal://novel_recently_viewed link (Navigator) carries no novels: the read ones are shown
+        Parcelable[] novels = getIntent().hasExtra(NOVEL_READ_NOVELBEANS) ? getIntent().getParcelableArrayExtra(NOVEL_READ_NOVELBEANS) : ChannelCache.getReadNovels(this);
         if (novels != null && novels.length > 0) {
             if (readNovelBeans == null) {
                 readNovelBeans = new NovelBean[novels.length];

@@ -23,7 +23,7 @@ import com.xb.topnews.net.bean.NovelBean;
 import com.xb.topnews.net.bean.NovelCategory;
 import com.xb.topnews.net.bean.NovelsWithCategory;
 
-import common.util.display.DensityUtils;
+import app.news.core.util.DisplayUtils;
 
 /**
  * Shows one category's novels under a header; the category's show type picks the layout.
@@ -122,7 +122,7 @@ public class NovelRecommendContainer extends RelativeLayout {
         rv.setLayoutManager(llm);
         rv.setAdapter(new NovelRecommendRecAdapter(getContext(), novelsWithCategory.getList(), listener, NovelRecommendRecAdapter.NovelSource.RECOMMEND));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = DensityUtils.dp2px(getContext(), 8.0F);
+        lp.leftMargin = DisplayUtils.dp2px(getContext(), 8.0F);
         container.addView(rv, lp);
     }
 
@@ -131,7 +131,7 @@ public class NovelRecommendContainer extends RelativeLayout {
         // inside the page.
         GridView gridView = new NovelRecommendGridView(getContext());
         gridView.setNumColumns(2);
-        gridView.setHorizontalSpacing(DensityUtils.dp2px(getContext(), 7.0F));
+        gridView.setHorizontalSpacing(DisplayUtils.dp2px(getContext(), 7.0F));
         gridView.setBackgroundColor(getContext().getResources().getColor(R.color.gray_page_background));
         gridView.setAdapter(new NovelGridAdapter(getContext(), novelsWithCategory.getList()));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
