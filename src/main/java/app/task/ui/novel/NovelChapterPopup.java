@@ -22,7 +22,7 @@ import com.xb.topnews.adapter.NoveChapterAdapter;
 import com.xb.topnews.net.bean.NovelBean;
 import com.xb.topnews.net.bean.NovelChapterWrapper;
 
-import core.common.util.DensityUtils;
+import app.news.core.util.DisplayUtils;
 
 public class NovelChapterPopup {
 
@@ -124,7 +124,7 @@ public class NovelChapterPopup {
         // one level further up to the window root.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // Overrides the MATCH_PARENT width from the constructor with a fixed 250dp drawer width.
-        popupWindow.setWidth(DensityUtils.dp2px(activity, 250));
+        popupWindow.setWidth(DisplayUtils.dp2px(activity, 250));
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
         //设置键盘跟随弹框移动

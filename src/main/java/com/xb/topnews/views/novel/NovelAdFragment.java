@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import news.stats.event.StatEvent;
-import news.stats.event.StatEventDispatcher;
+import core.news.stats.event.StatEvent;
+import core.news.stats.event.StatEventDispatcher;
 import news.offerwall.ad.AdConfig;
 import news.offerwall.ad.AdvertPresenter;
 import news.offerwall.ad.AdvertService;
 import news.offerwall.ad.RewardAd;
 import news.offerwall.ad.content.AdvertContent;
 import news.offerwall.ad.render.AdvertRenderer;
-import news.offerwall.core.AppComponents;
+import app.client.core.component.AppComponents;
 
 import com.mytopnews.app.R;
 import com.xb.topnews.ad.ssp.bean.AdvertData;
@@ -249,7 +249,7 @@ public class NovelAdFragment extends NovelPureContentFragment {
         );
 
         //Ad Fill
-        StatEventDispatcher.send(new StatEvent[]{new SspAdFillStat(info)});
+        StatEventDispatcher.dispatch(new StatEvent[]{new SspAdFillStat(info)});
     }
 
 
@@ -280,7 +280,7 @@ public class NovelAdFragment extends NovelPureContentFragment {
                 new SspAdStat.ResultInfo(hasAd, 0, null, 0)
         );
 
-        StatEventDispatcher.send(new StatEvent[]{new SspAdFillStat(info)});
+        StatEventDispatcher.dispatch(new StatEvent[]{new SspAdFillStat(info)});
     }
 
     @Override

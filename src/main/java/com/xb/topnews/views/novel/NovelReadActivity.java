@@ -25,19 +25,18 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.lib.util.DensityUtils;
 import news.offerwall.ChannelCache;
 import news.offerwall.ConfigManager;
 import app.news.core.ad.InterstitialAdManager;
 import app.news.core.ad.RewardedAdManager;
 import app.net.api.NewsApi;
-import app.news.core.net.callback.Callback;
+import app.client.core.net.http.Callback;
 import app.prefs.AppPrefs;
 import app.task.ui.novel.NovelChapterPopup;
 import app.task.ui.novel.NovelSettingPopup;
 import app.reward.popup.CountDownRewardController;
 import app.news.core.util.DisplayUtils;
-import app.news.core.util.SharedPrefs;
+import app.prefs.BasePrefs;
 
 import com.mytopnews.app.R;
 import com.xb.topnews.ad.ssp.bean.AllianceAdvert;
@@ -262,7 +261,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
     private void fetchChapters(int selectChapter){
         NewsApi.getAllChapters(mNovelBean.getStoryId(), new Callback<NovelChapterWrapper>() {
             @Override
-            public void onError(int errCode, String msg) {
+            public void onFailure(int errCode, String msg) {
                 if(mDestory){
                     return;
                 }
@@ -515,7 +514,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
     }
 
     private boolean isNeedSkipAd(){
-        String time=SharedPrefs.get(this,REWARED_DVIDEO_TIME,String.class);
+        String time=BasePrefs.getString(REWARED_DVIDEO_TIME,null);
         if(TextUtils.isEmpty(time)){
             return false;
         }else {
@@ -571,8 +570,8 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             int screenHeight = getResources().getDisplayMetrics().heightPixels;
             int actionBarHeight = DisplayUtils.getAttrDimension(this, com.appsflyer.R.attr.actionBarSize, R.dimen.bottombar_height);
             int navigationBarHeight = DisplayUtils.getNavigationBarHeight(this);
-            int horizontalPadding = DensityUtils.dp2px(this, 30f);
-            int verticalPadding = DensityUtils.dp2px(this, 88f);
+            int horizontalPadding = DisplayUtils.dp2px(this, 30f);
+            int verticalPadding = DisplayUtils.dp2px(this, 88f);
             mContentViewWidth = screenWidth - horizontalPadding;
             mContentViewHeight = screenHeight - actionBarHeight - navigationBarHeight - verticalPadding;
         }
@@ -587,7 +586,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
     private void requestContent(int chapterIndex){
         NewsApi.getChapterContent(mNovelBean.getStoryId(), chapterIndex, new Callback<NovelContentBean>() {
             @Override
-            public void onError(int errCode, String msg) {
+            public void onFailure(int errCode, String msg) {
                 if(mDestory){
                     return;
                 }
@@ -1031,7 +1030,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
                 int skipDuration=(int) mNovelAdConfig.getSkipAdDuration();
                 showToast(getResources().getString(R.string.novel_ad_tips2,skipDuration), 0);
                 //记录看完激励视频的时间
-                SharedPrefs.put(this, REWARED_DVIDEO_TIME,System.currentTimeMillis()+"");
+                BasePrefs.putString(REWARED_DVIDEO_TIME,System.currentTimeMillis()+"");
             }
         }
     }
