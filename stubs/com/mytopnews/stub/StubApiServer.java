@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 
@@ -82,6 +83,7 @@ public class StubApiServer {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>(); // token -> session
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();    // uid -> user
     private final Map<String, String> otps = new ConcurrentHashMap<>();         // phone -> code
+    private final List<JsonObject> stats = new CopyOnWriteArrayList<>();
     private final AtomicLong ids = new AtomicLong(20000);
     private final SecureRandom random = new SecureRandom();
 
@@ -123,6 +125,11 @@ public class StubApiServer {
     /** The last OTP code sent to this phone number and not yet used for a login, or null. */
     public String lastOtp(String phone) {
         return otps.get(phone);
+    }
+
+    /** The stats events reported so far, oldest first. */
+    public List<JsonObject> stats() {
+        return stats;
     }
 
     public void stop() {
@@ -195,6 +202,13 @@ public class StubApiServer {
             return ok(pinned);
         });
         route("/user_config_api/v1/get_home_entry_config", r -> ok(data.get("home_entries")));
+
+        // ad and stats services (AdvertApi, StatEventDispatcher)
+        route("/advert/novel", r -> ok(data.get("novel_advert")));
+        route("/v1/stats/report", r -> {
+            r.body.getAsJsonArray("events").forEach(e -> stats.add(e.getAsJsonObject()));
+            return ok(null);
+        });
 
         // user service (UserApi)
         route("/v1/users/register", r -> {

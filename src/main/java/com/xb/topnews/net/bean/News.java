@@ -19,6 +19,10 @@ public class News {
         return advert;
     }
 
+    public void setAdvert(AdvertData advert) {
+        this.advert = advert;
+    }
+
     /**
      * Takes on the state of a newer copy of the same news.
      */

@@ -12,6 +12,7 @@ public class RemoteConfig {
     public static class SspAdvertCfg {
         private NovelAdConfig novelAdConfig;
         private AllianceAdvert.Alliance[] novelBannerAds;
+        private boolean rewardedVideoEnabled;
 
         public NovelAdConfig getNovelAdConfig() {
             return novelAdConfig;
@@ -19,6 +20,10 @@ public class RemoteConfig {
 
         public AllianceAdvert.Alliance[] getNovelBannerAds() {
             return novelBannerAds;
+        }
+
+        public boolean isRewardedVideoEnabled() {
+            return rewardedVideoEnabled;
         }
     }
 
