@@ -1,15 +1,14 @@
 package app.client.core.component;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app's components: the SDK-cache store that ad requests report, and the service registry
- * that the app fills at start.
+ * The app's components: the SDK-cache store, and the service registry that the app fills at start.
  */
 public class AppComponents {
     private static final AppComponents INSTANCE = new AppComponents();
-
     private final SdkCacheStore sdkCacheStore = new SdkCacheStore();
     private final Services services = new Services();
 
@@ -29,17 +28,23 @@ public class AppComponents {
         return services;
     }
 
+    /**
+     * What the ad layer holds cached per slot, as the info that ad requests send; "" when none.
+     */
     public static class SdkCacheStore {
-        /**
-         * What the ad SDKs hold cached for the slot, for the server to weigh. The alliance networks
-         * never fill, so no slot has anything cached: empty.
-         */
+        private final Map<String, String> caches = new HashMap<>();
+
         public String getSdkCache(String slot) {
-            return "";
+            String info = caches.get(slot);
+            return info == null ? "" : info;
         }
 
         public String getCacheInfo(String slot) {
             return getSdkCache(slot);
+        }
+
+        public void putSdkCache(String slot, String info) {
+            caches.put(slot, info);
         }
     }
 
