@@ -8,8 +8,10 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.webkit.CookieManager;
 
+import app.client.core.component.AppComponents;
 import app.user.AppConfig2;
 import app.user.api.net.ResponseParser;
+import news.offerwall.ad.AdvertService;
 
 import com.xb.usermanager.bean.reportevent.UserRequestReportBean;
 
@@ -76,5 +78,6 @@ public class NewsApplication extends Application {
                 return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             }
         });
+        AppComponents.getInstance().getServices().register(AdvertService.class, new AdvertService());
     }
 }

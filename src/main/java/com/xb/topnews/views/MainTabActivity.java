@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.mytopnews.app.R;
 
+import news.offerwall.ConfigManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +46,7 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(null);
         setContentView(R.layout.activity_main_tab);
+        ConfigManager.getInstance(this).fetch();
         addTabs();
         tabLayout = findViewById(R.id.main_tabs);
         tabLayout.addOnTabSelectedListener(this);
