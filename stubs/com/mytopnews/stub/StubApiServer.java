@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own servers (the novel, config, interaction and user services under *.example),
+ * Stand-in for the app's own servers (the novel, config, interaction, user and task services under *.example),
  * which cannot be had here (GAPS.md §2). A small HTTP server on 127.0.0.1 that the app reaches through the
  * `api.host` setting: it routes by path only, reads its data from stubs/stub-data.json at start, keeps
  * sessions and OTP codes in memory and answers in the envelope ApiCallback reads:
@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -232,6 +233,28 @@ public class StubApiServer {
             sessions.remove(str(session, "token"));
             r.ex.getResponseHeaders().add("Set-Cookie", "token=; Path=/; Max-Age=0");
             return ok(null);
+        });
+
+        // task service (TaskApi): a reading reward for enough reading, to a logged-in user only
+        route("/v1/tasks/reading/reward", r -> {
+            JsonObject session = session(r);
+            if (session == null || !users.containsKey(str(session, "uid"))) {
+                JsonObject reply = fail(1102, "Log in to receive your reading reward");
+                reply.addProperty("url", "xblocal://login");
+                return reply;
+            }
+            JsonObject rule = data.getAsJsonObject("reading_reward");
+            if (r.num("read_seconds") < rule.get("seconds").getAsLong()) throw new Fail(1103, "Keep reading to earn this reward");
+            JsonObject user = users.get(str(session, "uid"));
+            int coins = rule.get("coins").getAsInt();
+            user.addProperty("coins", (user.has("coins") ? user.get("coins").getAsInt() : 0) + coins);
+            JsonObject bonus = new JsonObject();
+            bonus.addProperty("value", coins);
+            bonus.addProperty("url", "xblocal://novel_reward?reward_text="
+                    + URLEncoder.encode("+" + coins + " coins", StandardCharsets.UTF_8));
+            JsonObject reward = new JsonObject();
+            reward.add("bonus", bonus);
+            return ok(reward);
         });
     }
 

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.webkit.URLUtil;
 
+import com.xb.topnews.views.LoginActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,6 +26,7 @@ public final class Navigator {
 
     static {
         // One line a screen: SCREENS.put("<name>", TheActivity.class);
+        SCREENS.put("login", LoginActivity.class);
     }
 
     private Navigator() {

@@ -22,12 +22,11 @@ import android.webkit.URLUtil;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.core.LinkHandler;
+import news.offerwall.Navigator;
 import app.prefs.BasePrefs;
 import app.common.core.toast.ToastUtils;
 import app.task.ui.ActivityResultHost;
-import app.common.core.util.BarUtils;
-import app.common.core.util.DeviceUtils;
+import app.news.core.util.DisplayUtils;
 
 import com.mytopnews.app.R;
 import com.xb.topnews.NewsApplication;
@@ -225,7 +224,7 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
                 .getDefaultDisplay().getMetrics(outMetrics1);
         int minX = 0;
 
-        int[] size = DeviceUtils.getDeviceSize(activity);
+        int[] size = DisplayUtils.getDeviceSize(activity);
         minX = size[0];
         int deviceHeight = size[1];
 
@@ -236,13 +235,13 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
         }
         int minY = deviceHeight - navigationHeight;
         int countDownRewardSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72, activity.getResources().getDisplayMetrics());
-        int heightOffset = BarUtils.getStatusBarHeight(activity) + activity.getResources().getDimensionPixelSize(R.dimen.bottombar_height);
+        int heightOffset = DisplayUtils.getStatusBarHeight(activity) + activity.getResources().getDimensionPixelSize(R.dimen.bottombar_height);
         int bottomOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 29, activity.getResources().getDisplayMetrics());
         minY = minY - heightOffset - bottomOffset;
 
         shown = true;
-        BasePrefs.getInt("key.countdown_rewrd_window.x", minX - countDownRewardSize);
-        BasePrefs.getInt("key.countdown_rewrd_window.y", minY - countDownRewardSize);
+        CountDownRewardManager.getInstance().windowX = BasePrefs.getInt("key.countdown_rewrd_window.x", minX - countDownRewardSize);
+        CountDownRewardManager.getInstance().windowY = BasePrefs.getInt("key.countdown_rewrd_window.y", minY - countDownRewardSize);
 
         TypedArray actionbarSizeTypedArray = activity.getTheme().obtainStyledAttributes(new int[] {
                 android.R.attr.actionBarSize
@@ -393,7 +392,7 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
                 showRewardToast(jumpUrl);
             } else if (!URLUtil.isValidUrl(jumpUrl)) {
                 String s = "onRewardReceived: " + jumpUrl;
-                LinkHandler.handleUrl(activity, null, jumpUrl, false);
+                Navigator.openLocalLink(activity, null, jumpUrl, false);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import app.common.core.display.NavigationBarUtils;
+import app.news.core.util.DisplayUtils;
 
 import com.nineoldandroids.animation.PropertyValuesHolder;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -55,8 +55,8 @@ public class FloatingView {
 
         screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
-        if (NavigationBarUtils.hasNavigationBar(activity)) {
-            screenHeight = screenHeight - NavigationBarUtils.getNavigationBarHeight(activity);
+        if (CountDownRewardController.hasNavigationBar(activity)) {
+            screenHeight = screenHeight - DisplayUtils.getNavigationBarHeight(activity);
         }
     }
 

@@ -13,6 +13,10 @@ public class PopupWebViewEvent {
         this.useCache = useCache;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }
