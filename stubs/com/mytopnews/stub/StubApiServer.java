@@ -233,6 +233,12 @@ public class StubApiServer {
             r.ex.getResponseHeaders().add("Set-Cookie", "token=; Path=/; Max-Age=0");
             return ok(null);
         });
+
+        // notices (NotificationApi), by pull_notify_scene
+        route("/v1/notifications", r -> {
+            JsonArray notices = data.getAsJsonObject("notifications").getAsJsonArray(r.str("pull_notify_scene"));
+            return ok(notices == null ? new JsonArray() : notices);
+        });
     }
 
     // ---- novels

@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.webkit.URLUtil;
 
+import com.xb.topnews.net.bean.NoticMsg;
+import com.xb.topnews.views.MainTabActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,5 +68,25 @@ public final class Navigator {
         if (finish) {
             activity.finish();
         }
+    }
+
+    /**
+     * Opens a notice's link. clickAction tells how it was reached; it does not change where it
+     * leads.
+     */
+    public static void openNotic(Activity activity, NoticMsg msg, String clickAction, boolean isLastActivity) {
+        openPushLink(activity, msg.getMsgId(), 0, 0, msg.getLink(), isLastActivity);
+    }
+
+    /**
+     * Opens a push's link, over the launcher when the app had no other screen. msgId, type and
+     * contentId name the push and what it shows; the link alone decides where it leads.
+     */
+    public static void openPushLink(Activity activity, String msgId, int type, long contentId, String link,
+                                    boolean isLastActivity) {
+        if (isLastActivity) {
+            activity.startActivity(new Intent(activity, MainTabActivity.class));
+        }
+        openLink(activity, link, null, 0, null);
     }
 }

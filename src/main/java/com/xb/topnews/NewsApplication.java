@@ -11,6 +11,8 @@ import android.webkit.CookieManager;
 import app.user.AppConfig2;
 import app.user.api.net.ResponseParser;
 
+import core.base.app.notic.store.NoticStore;
+
 import com.xb.usermanager.bean.reportevent.UserRequestReportBean;
 
 import java.util.HashMap;
@@ -76,5 +78,6 @@ public class NewsApplication extends Application {
                 return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             }
         });
+        NoticStore.pull(this);
     }
 }

@@ -13,6 +13,7 @@ import app.user.AppConfig2;
 import app.user.AppConfig2.NetworkDelegate;
 import app.user.api.net.ApiCallback;
 import app.user.api.net.ErrorCallback;
+import app.user.api.net.RequestSender;
 import app.user.api.net.ResponseParser;
 
 import b1.a0.a.a.d.d;
@@ -90,6 +91,11 @@ public class UserApiTest {
 
     @Before
     public void setUp() throws Exception {
+        // the app's start request (its notices) ends, and reports, before this server and recorder
+        for (int i = 0; i < 500 && RequestSender.client().dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(getMainLooper()).idle();
         server.start();
         System.setProperty("api.host", server.url("/").toString());
         AppConfig2 config = AppConfig2.getInstance();

@@ -8,9 +8,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import core.base.stats.event.StatEvent;
-import core.base.stats.event.StatEventDispatcher;
-import core.base.app.Navigator;
+import core.news.stats.event.StatEvent;
+import core.news.stats.event.StatEventDispatcher;
+import news.offerwall.Navigator;
 import core.base.app.util.NetworkUtils;
 
 import com.mytopnews.app.R;

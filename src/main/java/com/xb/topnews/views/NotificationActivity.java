@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import core.base.app.Navigator;
+import news.offerwall.Navigator;
 import core.base.app.push.report.PushReporter;
 import core.base.app.notic.store.NoticStore;
 

@@ -8,12 +8,14 @@ public class NoticMsg implements Parcelable {
     private String title;
     private String text;
     private String source;
+    private String link;
 
     protected NoticMsg(Parcel in) {
         msgId = in.readString();
         title = in.readString();
         text = in.readString();
         source = in.readString();
+        link = in.readString();
     }
 
     public String getMsgId() {
@@ -32,12 +34,17 @@ public class NoticMsg implements Parcelable {
         return source;
     }
 
+    public String getLink() {
+        return link;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(msgId);
         dest.writeString(title);
         dest.writeString(text);
         dest.writeString(source);
+        dest.writeString(link);
     }
 
     @Override
