@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own servers (the novel, config, interaction and user services under *.example),
+ * Stand-in for the app's own servers (the novel, config, interaction, user and task services under *.example),
  * which cannot be had here (GAPS.md §2). A small HTTP server on 127.0.0.1 that the app reaches through the
  * `api.host` setting: it routes by path only, reads its data from stubs/stub-data.json at start, keeps
  * sessions and OTP codes in memory and answers in the envelope ApiCallback reads:
@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 
@@ -82,6 +84,7 @@ public class StubApiServer {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>(); // token -> session
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();    // uid -> user
     private final Map<String, String> otps = new ConcurrentHashMap<>();         // phone -> code
+    private final List<JsonObject> stats = new CopyOnWriteArrayList<>();
     private final AtomicLong ids = new AtomicLong(20000);
     private final SecureRandom random = new SecureRandom();
 
@@ -123,6 +126,11 @@ public class StubApiServer {
     /** The last OTP code sent to this phone number and not yet used for a login, or null. */
     public String lastOtp(String phone) {
         return otps.get(phone);
+    }
+
+    /** The stats events reported so far, oldest first. */
+    public List<JsonObject> stats() {
+        return stats;
     }
 
     public void stop() {
@@ -196,6 +204,13 @@ public class StubApiServer {
         });
         route("/user_config_api/v1/get_home_entry_config", r -> ok(data.get("home_entries")));
 
+        // ad and stats services (AdvertApi, StatEventDispatcher)
+        route("/advert/novel", r -> ok(data.get("novel_advert")));
+        route("/v1/stats/report", r -> {
+            r.body.getAsJsonArray("events").forEach(e -> stats.add(e.getAsJsonObject()));
+            return ok(null);
+        });
+
         // user service (UserApi)
         route("/v1/users/register", r -> {
             JsonObject reply = data.getAsJsonObject("register_config").deepCopy();
@@ -232,6 +247,29 @@ public class StubApiServer {
             sessions.remove(str(session, "token"));
             r.ex.getResponseHeaders().add("Set-Cookie", "token=; Path=/; Max-Age=0");
             return ok(null);
+        });
+
+        // task service (TaskApi): a reading reward for enough reading, to a logged-in user only
+        route("/v1/tasks/reading/reward", r -> {
+            JsonObject session = session(r);
+            if (session == null || !users.containsKey(str(session, "uid"))) {
+                // "url" carries the reward the dialog shows beside the message
+                JsonObject reply = fail(1102, "Log in to receive your reading reward");
+                reply.addProperty("url", "+" + data.getAsJsonObject("reading_reward").get("coins").getAsInt() + " coins");
+                return reply;
+            }
+            JsonObject rule = data.getAsJsonObject("reading_reward");
+            if (r.num("read_seconds") < rule.get("seconds").getAsLong()) throw new Fail(1103, "Keep reading to earn this reward");
+            JsonObject user = users.get(str(session, "uid"));
+            int coins = rule.get("coins").getAsInt();
+            user.addProperty("coins", (user.has("coins") ? user.get("coins").getAsInt() : 0) + coins);
+            JsonObject bonus = new JsonObject();
+            bonus.addProperty("value", coins);
+            bonus.addProperty("url", "xblocal://novel_reward?reward_text="
+                    + URLEncoder.encode("+" + coins + " coins", StandardCharsets.UTF_8));
+            JsonObject reward = new JsonObject();
+            reward.add("bonus", bonus);
+            return ok(reward);
         });
 
         // notices (NotificationApi), by pull_notify_scene

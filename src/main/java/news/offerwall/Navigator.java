@@ -8,6 +8,7 @@ import android.util.Log;
 import android.webkit.URLUtil;
 
 import com.xb.topnews.net.bean.NoticMsg;
+import com.xb.topnews.views.LoginActivity;
 import com.xb.topnews.views.MainTabActivity;
 
 import java.util.HashMap;
@@ -27,6 +28,7 @@ public final class Navigator {
 
     static {
         // One line a screen: SCREENS.put("<name>", TheActivity.class);
+        SCREENS.put("login", LoginActivity.class);
     }
 
     private Navigator() {

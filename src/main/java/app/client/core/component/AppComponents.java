@@ -2,13 +2,15 @@ package app.client.core.component;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app's components: the SDK-cache store.
+ * The app's components: the SDK-cache store, and the service registry that the app fills at start.
  */
 public class AppComponents {
     private static final AppComponents INSTANCE = new AppComponents();
     private final SdkCacheStore sdkCacheStore = new SdkCacheStore();
+    private final Services services = new Services();
 
     public static AppComponents getInstance() {
         return INSTANCE;
@@ -20,6 +22,10 @@ public class AppComponents {
 
     public SdkCacheStore getSdkCache() {
         return sdkCacheStore;
+    }
+
+    public Services getServices() {
+        return services;
     }
 
     /**
@@ -39,6 +45,21 @@ public class AppComponents {
 
         public void putSdkCache(String slot, String info) {
             caches.put(slot, info);
+        }
+    }
+
+    public static class Services {
+        private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+
+        public <T> void register(Class<T> type, T service) {
+            services.put(type, service);
+        }
+
+        /**
+         * Null when no service of this type is registered.
+         */
+        public <T> T getService(Class<T> type) {
+            return type.cast(services.get(type));
         }
     }
 }
