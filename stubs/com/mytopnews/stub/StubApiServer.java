@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own servers (the novel, config, interaction, user and task services under *.example),
+ * Stand-in for the app's own servers (the novel, feed, config, interaction, user and task services under *.example),
  * which cannot be had here (GAPS.md §2). A small HTTP server on 127.0.0.1 that the app reaches through the
  * `api.host` setting: it routes by path only, reads its data from stubs/stub-data.json at start, keeps
  * sessions and OTP codes in memory and answers in the envelope ApiCallback reads:
@@ -197,7 +197,10 @@ public class StubApiServer {
         // config and interaction services (InteractionApi)
         route("/v1/config/init", r -> ok(data.get("remote_config")));
         route("/v1/config/get_pinned_entry", r -> {
-            JsonArray icons = data.getAsJsonObject("pinned_entries").getAsJsonArray(r.str("tab"));
+            // a channel's own entries ("<tab>/<cid>"), else the tab's
+            JsonObject entries = data.getAsJsonObject("pinned_entries");
+            JsonArray icons = entries.getAsJsonArray(r.str("tab") + "/" + r.str("cid"));
+            if (icons == null) icons = entries.getAsJsonArray(r.str("tab"));
             JsonObject pinned = new JsonObject();
             pinned.add("icons", icons == null ? new JsonArray() : icons);
             return ok(pinned);
@@ -271,6 +274,9 @@ public class StubApiServer {
             reward.add("bonus", bonus);
             return ok(reward);
         });
+
+        // short-video feed (NewsApi.getShortVideoFeed), by "page"
+        route("/api/short_video/home_feed", r -> whole(page(data.getAsJsonArray("short_videos"), r)));
     }
 
     // ---- novels

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.webkit.URLUtil;
 
 import com.xb.topnews.views.LoginActivity;
+import com.xb.topnews.views.homeminientry.HomeMiniEntryActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +28,7 @@ public final class Navigator {
     static {
         // One line a screen: SCREENS.put("<name>", TheActivity.class);
         SCREENS.put("login", LoginActivity.class);
+        SCREENS.put("home_mini_entry", HomeMiniEntryActivity.class);
     }
 
     private Navigator() {

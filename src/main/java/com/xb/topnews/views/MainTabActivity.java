@@ -1,7 +1,10 @@
 package com.xb.topnews.views;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,6 +26,7 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
         public final String title;
         public final FragmentFactory factory;
         public Fragment fragment;
+        public Drawable icon;
 
         public Tab(String identifier, String title, FragmentFactory factory) {
             this.identifier = identifier;
@@ -51,7 +55,7 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
         tabLayout = findViewById(R.id.main_tabs);
         tabLayout.addOnTabSelectedListener(this);
         for (Tab tab : tabs) {
-            tabLayout.addTab(tabLayout.newTab().setText(tab.title).setTag(tab));
+            tabLayout.addTab(tabLayout.newTab().setText(tab.title).setIcon(tab.icon).setTag(tab));
         }
     }
 
@@ -59,6 +63,13 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
      * The tabs, in their order on the bar.
      */
     protected void addTabs() {
+        final TabShortVideoFragment shortVideo = new TabShortVideoFragment();
+        Tab video = new Tab("short_video", getString(R.string.tab_short_video), () -> shortVideo);
+        StateListDrawable icon = new StateListDrawable();
+        icon.addState(new int[]{android.R.attr.state_selected}, ContextCompat.getDrawable(this, shortVideo.getTabButtonOnDefaultSrc()));
+        icon.addState(new int[0], ContextCompat.getDrawable(this, shortVideo.getTabButtonOffDefaultSrc()));
+        video.icon = icon;
+        tabs.add(video);
     }
 
     public Tab getCurrentTab() {

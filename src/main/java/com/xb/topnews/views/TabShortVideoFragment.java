@@ -13,10 +13,10 @@ import com.xb.topnews.net.bean.Channel;
 
 import java.util.Arrays;
 
-import k1.c.f;
-import k1.c.g;
-import k1.c.o.b;
-import k1.c.q.e;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class TabShortVideoFragment extends TabVideoFragment {
     @Override
@@ -50,17 +50,17 @@ public class TabShortVideoFragment extends TabVideoFragment {
     private void loadChannels() {
 
         // Emits one fixed channel and completes, so the list below always holds exactly one entry.
-        b disposable = k1.c.e.n(new g<Channel[]>() {
+        Disposable disposable = io.reactivex.Observable.create(new ObservableOnSubscribe<Channel[]>() {
 
             @Override
-            public void subscribe(f<Channel[]> f) {
+            public void subscribe(ObservableEmitter<Channel[]> f) {
                 Channel channel = new Channel();
                 channel.setCid("80");
                 channel.setName("short_video");
                 f.onNext(new Channel[]{channel});
                 f.onComplete();
             }
-        }).V(k1.c.u.a.c()).M(k1.c.n.b.a.a()).Q(new e<Channel[]>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Channel[]>() {
             @Override
             public void accept(Channel[] channels) throws Exception {
                 // The callback can arrive after the fragment is detached, and getString needs an
@@ -83,7 +83,7 @@ public class TabShortVideoFragment extends TabVideoFragment {
                 // sees old and new channels mixed.
                 mChannels.clear();
                 mChannels.addAll(Arrays.asList(channels));
-                mChannelAdapter.c();
+                mChannelAdapter.notifyDataSetChanged();
 
 
                 if (mChannels.size() > 0) {
@@ -92,6 +92,6 @@ public class TabShortVideoFragment extends TabVideoFragment {
 
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -6,6 +6,8 @@ public class News {
     private long contentId;
     private boolean deleted;
     private AdvertData advert;
+    private String title;
+    private String cover;
 
     public long getContentId() {
         return contentId;
@@ -21,6 +23,14 @@ public class News {
 
     public void setAdvert(AdvertData advert) {
         this.advert = advert;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCover() {
+        return cover;
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import news.offerwall.ui.homeminientry.HomeMiniEntryPresenter;
 import news.offerwall.Navigator;
-import news.offerwall.lce.LceView;
+import app.presenter.DataView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -31,7 +31,7 @@ import com.xb.topnews.net.bean.RemoteConfig;
  * Screen listing the mini entries as a grid. The presenter delivers the HomeMiniEntry array
  * through setData.
  */
-public class HomeMiniEntryActivity extends MvpLceActivity<RemoteConfig.HomeMiniEntry[], LceView<RemoteConfig.HomeMiniEntry[]>, HomeMiniEntryPresenter> {
+public class HomeMiniEntryActivity extends MvpLceActivity<RemoteConfig.HomeMiniEntry[], DataView<RemoteConfig.HomeMiniEntry[]>, HomeMiniEntryPresenter> {
     public GridView gridView;
     public static String FIREBASE_HOMEMINI_SECOND_ENTRY_EVENT = "mini_entry_second";
 

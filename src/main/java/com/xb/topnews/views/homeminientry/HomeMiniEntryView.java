@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import news.offerwall.Navigator;
 import news.offerwall.common.IconUtils;
-import news.offerwall.screen.ScreenUtils;
+import app.news.core.util.DisplayUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -76,7 +76,7 @@ public class HomeMiniEntryView extends LinearLayout {
         // The screen width is divided by the full array length, including entries skipped below.
         // For example, 1080 px over 4 icons gives 270 px cells even if one entry is skipped.
         // Integer division drops the remainder.
-        int width=ScreenUtils.getScreenWidth(context)/icons.length;
+        int width=DisplayUtils.getScreenWidth(context)/icons.length;
         for (final PinnedEntryBean.IconsBean icon : icons) {
 
             if (icon == null || TextUtils.isEmpty(icon.getIcon()) || TextUtils.isEmpty(icon.getTitle())) {
