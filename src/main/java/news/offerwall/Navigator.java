@@ -10,6 +10,7 @@ import android.webkit.URLUtil;
 import com.xb.topnews.net.bean.NoticMsg;
 import com.xb.topnews.views.LoginActivity;
 import com.xb.topnews.views.MainTabActivity;
+import com.xb.topnews.views.homeminientry.HomeMiniEntryActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +30,7 @@ public final class Navigator {
     static {
         // One line a screen: SCREENS.put("<name>", TheActivity.class);
         SCREENS.put("login", LoginActivity.class);
+        SCREENS.put("home_mini_entry", HomeMiniEntryActivity.class);
     }
 
     private Navigator() {
