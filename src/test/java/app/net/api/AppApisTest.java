@@ -17,7 +17,6 @@ import app.http.request.core.call.HttpCall;
 import app.http.request.core.callback.ResponseListener;
 import app.prefs.AppPrefs;
 import app.user.AppConfig2;
-import app.user.api.net.RequestSender;
 import app.user.api.net.ResponseParser;
 
 import com.google.gson.JsonElement;
@@ -83,8 +82,6 @@ public class AppApisTest {
 
     @Before
     public void setUp() throws Exception {
-        // the app's start request (its notices) ends before this server takes requests
-        await(() -> RequestSender.client().dispatcher().runningCallsCount() == 0);
         server.start();
         System.setProperty("api.host", server.url("/").toString());
         AppConfig2.getInstance().setSessionId(null);

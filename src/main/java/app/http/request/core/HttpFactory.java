@@ -25,7 +25,7 @@ public class HttpFactory {
 
         @Override
         public HttpCall build() {
-            return new HttpCall(RequestSender.client().newCall(new Request.Builder().url(url).build()));
+            return new HttpCall(RequestSender.client().newCall(new Request.Builder().url(RequestSender.withHost(url)).build()));
         }
     }
 }

@@ -22,7 +22,7 @@ public class RequestSender {
      * The body is signed (AddUserHeadersInterceptor fills in the digest).
      */
     public static <T> d send(String url, String body, ResultParser<T> parser, ResultCallback<T> callback) {
-        Request request = new Request.Builder().url(url).header("digest", "placeholder")
+        Request request = new Request.Builder().url(withHost(url)).header("digest", "placeholder")
                 .post(RequestBody.create(JSON, body)).build();
         return new d(client().newCall(request)).execute(new ApiCallback<>(parser, callback));
     }
@@ -30,8 +30,6 @@ public class RequestSender {
     public static synchronized OkHttpClient client() {
         if (client == null) {
             client = new OkHttpClient.Builder()
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                            .url(withHost(chain.request().url())).build()))
                     .addInterceptor(new AddUserHeadersInterceptor(NewsApplication.getInstance()))
                     .build();
         }
@@ -40,9 +38,11 @@ public class RequestSender {
 
     /**
      * The host setting: when the system property api.host is set (e.g. http://127.0.0.1:8321),
-     * it replaces the scheme, host and port of every request; the path stays.
+     * it replaces the scheme, host and port of every request; the path stays. It is read when the
+     * request is made, so a request keeps the host it was made for.
      */
-    private static HttpUrl withHost(HttpUrl url) {
+    public static HttpUrl withHost(String address) {
+        HttpUrl url = HttpUrl.get(address);
         HttpUrl host = HttpUrl.parse(System.getProperty("api.host", ""));
         return host == null ? url
                 : url.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build();
