@@ -26,6 +26,6 @@ public class PushStat extends StatEvent {
     }
 
     public enum PushAction {
-        REMOVE
+        REMOVE, OPEN
     }
 }
