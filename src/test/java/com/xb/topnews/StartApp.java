@@ -15,6 +15,7 @@ import com.xb.topnews.views.MainTabActivity;
 
 import java.io.FileOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +32,19 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    private static StubApiServer server;
+
+    /**
+     * Before the host creates NewsApplication, whose start already makes requests.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubApiServer.start(0);
+        System.setProperty("api.host", server.host());
+    }
+
     @Test
     public void start() throws Exception {
-        StubApiServer server = StubApiServer.start(0);
-        System.setProperty("api.host", server.host());
         MainTabActivity activity = Robolectric.setupActivity(MainTabActivity.class);
         for (int i = 0; i < 200; i++) {
             Thread.sleep(10);
