@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's own servers (the novel, feed, config, interaction, user and task services under *.example),
- * which cannot be had here (GAPS.md §2). A small HTTP server on 127.0.0.1 that the app reaches through the
+ * Stand-in for the app's own servers (the novel, feed, config, interaction, user, task, invite and SSP services
+ * under *.example), which cannot be had here (GAPS.md §2). A small HTTP server on 127.0.0.1 that the app reaches through the
  * `api.host` setting: it routes by path only, reads its data from stubs/stub-data.json at start, keeps
  * sessions and OTP codes in memory and answers in the envelope ApiCallback reads:
  * {"code":0,"data":...} on success, {"code":N,"user_msg":"..."} on failure.
@@ -85,6 +85,7 @@ public class StubApiServer {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();    // uid -> user
     private final Map<String, String> otps = new ConcurrentHashMap<>();         // phone -> code
     private final List<JsonObject> stats = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> sspReports = new CopyOnWriteArrayList<>();
     private final AtomicLong ids = new AtomicLong(20000);
     private final SecureRandom random = new SecureRandom();
 
@@ -131,6 +132,11 @@ public class StubApiServer {
     /** The stats events reported so far, oldest first. */
     public List<JsonObject> stats() {
         return stats;
+    }
+
+    /** The SSP ad events reported so far (their request bodies), oldest first. */
+    public List<JsonObject> sspReports() {
+        return sspReports;
     }
 
     public void stop() {
@@ -283,6 +289,55 @@ public class StubApiServer {
             JsonArray notices = data.getAsJsonObject("notifications").getAsJsonArray(r.str("pull_notify_scene"));
             return ok(notices == null ? new JsonArray() : notices);
         });
+
+        // the logged-in user's history and comments (InteractionApi), posters (InviteApi, RecruitPosterApi)
+        route("/v1/article/history_list", r -> {
+            JsonObject page = page(mine("history", r), r);
+            JsonObject reply = ok(page.get("list"));
+            if (page.has("page_token")) reply.add("page_token", page.get("page_token"));
+            return reply;
+        });
+        route("/v1/article/history_list/remove", r -> {
+            JsonArray ids = r.body.getAsJsonArray("content_ids");
+            mine("history", r).asList().removeIf(h -> ids.contains(h.getAsJsonObject().get("content_id")));
+            return ok(null);
+        });
+        route("/v1/article/history_list/remove_all", r -> {
+            mine("history", r).asList().clear();
+            return ok(null);
+        });
+        route("/v1/comment/published_list", r -> ok(page(mine("published_comments", r), r)));
+        route("/v1/comment/delete", r -> {
+            long id = r.num("comment_id");
+            if (!mine("published_comments", r).asList().removeIf(c -> c.getAsJsonObject().get("id").getAsLong() == id)) {
+                throw new Fail(1404, "No such comment");
+            }
+            return ok(null);
+        });
+        route("/invite_code/get_invite_code", r -> {
+            JsonObject info = whole(new JsonObject());
+            info.add("invite_code", user(r).getAsJsonObject("referral").getAsJsonObject("info").get("invite_code"));
+            info.add("image_list", mine("invite_images", r));
+            return info;
+        });
+        route("/recruit_poster/get_recruit_poster", r -> {
+            JsonObject info = whole(new JsonObject());
+            info.add("page_list", mine("recruit_pages", r));
+            return info;
+        });
+        // SSP host (SspAdReporter)
+        route("/v1/ssp/report", r -> {
+            sspReports.add(r.body);
+            return ok(null);
+        });
+    }
+
+    /** The logged-in user's list under the data's key (lists by uid); an empty one for a user without. */
+    private JsonArray mine(String key, Req r) {
+        String uid = str(user(r), "uid");
+        JsonObject lists = data.getAsJsonObject(key);
+        if (!lists.has(uid)) lists.add(uid, new JsonArray());
+        return lists.getAsJsonArray(uid);
     }
 
     // ---- novels

@@ -8,8 +8,13 @@ import android.util.Log;
 import android.webkit.URLUtil;
 
 import com.xb.topnews.net.bean.NoticMsg;
+import com.xb.topnews.views.ContactsActivity;
+import com.xb.topnews.views.HistoryActivity;
+import com.xb.topnews.views.InviteCodeActivity;
 import com.xb.topnews.views.LoginActivity;
 import com.xb.topnews.views.MainTabActivity;
+import com.xb.topnews.views.PublishedCommentsActivity;
+import com.xb.topnews.views.RecruitPosterActivity;
 import com.xb.topnews.views.homeminientry.HomeMiniEntryActivity;
 import com.xb.topnews.views.novel.NovelCategoryActivity;
 import com.xb.topnews.views.novel.NovelDetailActivity;
@@ -37,6 +42,11 @@ public final class Navigator {
         SCREENS.put("novel_detail", NovelDetailActivity.class);
         SCREENS.put("novel_category", NovelCategoryActivity.class);
         SCREENS.put("novel_recently_viewed", NovelRecentlyViewedActivity.class);
+        SCREENS.put("history", HistoryActivity.class);
+        SCREENS.put("published_comments", PublishedCommentsActivity.class);
+        SCREENS.put("contacts", ContactsActivity.class);
+        SCREENS.put("invite_code", InviteCodeActivity.class);
+        SCREENS.put("recruit_poster", RecruitPosterActivity.class);
     }
 
     private Navigator() {

@@ -10,9 +10,12 @@ import com.xb.topnews.net.bean.Contact;
 
 import java.util.List;
 
-import k1.c.f;
-import k1.c.g;
-import k1.c.q.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class ContactsTask extends BasePresenter<ContactsTask.ContactsView, Contact[]> {
 
@@ -20,7 +23,7 @@ public class ContactsTask extends BasePresenter<ContactsTask.ContactsView, Conta
     public void load() {
         // Exits when detached, already loading, or without contacts permission. loading is set
         // before the read starts, so a repeat call returns early.
-        if (!isAttached() || isLoading() || !getView().hasPermission()) {
+        if (!isViewAttached() || isLoading() || !getView().hasPermission()) {
             return;
         }
         loading = true;
@@ -30,10 +33,10 @@ public class ContactsTask extends BasePresenter<ContactsTask.ContactsView, Conta
 
     public final void loadContacts() {
         final Context context = getView().getContext();
-        k1.c.e
-                .n(new g<Contact[]>() {
+        Observable
+                .create(new ObservableOnSubscribe<Contact[]>() {
                     @Override
-                    public void subscribe(f<Contact[]> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<Contact[]> emitter) throws Exception {
                         // A read error emits an empty array instead of an error, so the subscriber
                         // always gets exactly one value followed by completion.
                         try {
@@ -46,9 +49,9 @@ public class ContactsTask extends BasePresenter<ContactsTask.ContactsView, Conta
                         emitter.onComplete();
                     }
                 })
-                .V(k1.c.u.a.c())
-                .M(k1.c.n.b.a.a())
-                .Q(new e<Contact[]>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Contact[]>() {
                     @Override
                     public void accept(Contact[] contacts) throws Exception {
                         onSuccess(contacts);

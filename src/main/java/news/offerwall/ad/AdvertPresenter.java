@@ -8,4 +8,12 @@ import news.offerwall.ad.content.AdvertContent;
  */
 public abstract class AdvertPresenter {
     public abstract AdvertContent getContent();
+
+    public abstract void bind(AdvertPresenterListener listener);
+
+    /**
+     * Hears the events of the ad it is bound to.
+     */
+    public interface AdvertPresenterListener {
+    }
 }

@@ -105,7 +105,8 @@ public class ShortVideoTabTest {
             ImageView tips = grid.getView(i, null, entries.gridView).findViewById(R.id.tips_icon);
             badges[i] = tips.getVisibility() == View.GONE ? 0 : shadowOf(tips.getDrawable()).getCreatedFromResId();
         }
-        assertArrayEquals(new int[]{R.mipmap.home_mini_entry_hot_icon, 0, R.mipmap.home_mini_new_icon, 0}, badges);
+        assertArrayEquals(new int[]{R.mipmap.home_mini_entry_hot_icon, 0, R.mipmap.home_mini_new_icon, 0, 0, 0, 0,
+                R.mipmap.home_mini_entry_hot_icon, 0}, badges);
         entries.gridView.performItemClick(null, 3, 3);
         assertEquals("https://www.example.com/weather", shadowOf(entries).getNextStartedActivity().getDataString());
         assertEquals("mini_entry_second_14", lastEvent(entries));

@@ -3,7 +3,7 @@ package b1.y.b.n1.listpresenter;
 import android.text.TextUtils;
 
 import app.net.api.InteractionApi;
-import core.news.app.net.callback.Callback;
+import app.client.core.net.http.Callback;
 import core.news.app.ui.base.BaseListPresenter;
 import core.news.app.view.PagedView;
 

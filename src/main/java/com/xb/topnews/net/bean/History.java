@@ -11,4 +11,9 @@ public class History extends News {
     public User getAuthor() {
         return author;
     }
+
+    @Override
+    public String toString() {
+        return getTitle();
+    }
 }

@@ -1,9 +1,10 @@
 package com.xb.topnews.net.bean;
 
-public class PublishedComment {
-    private long id;
+public class PublishedComment extends Comment {
+    private String content;
 
-    public long getId() {
-        return id;
+    @Override
+    public String toString() {
+        return content;
     }
 }

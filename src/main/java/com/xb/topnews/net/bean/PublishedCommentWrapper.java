@@ -1,7 +1,10 @@
 package com.xb.topnews.net.bean;
 
-public class PublishedCommentWrapper {
+import core.news.app.ui.base.BaseListPresenter;
+
+public class PublishedCommentWrapper implements BaseListPresenter.Page<PublishedComment> {
     private PublishedComment[] list;
+    private String pageToken;
 
     public PublishedComment[] getList() {
         return list;
@@ -9,5 +12,10 @@ public class PublishedCommentWrapper {
 
     public void setList(PublishedComment[] list) {
         this.list = list;
+    }
+
+    @Override
+    public String getPageToken() {
+        return pageToken;
     }
 }
