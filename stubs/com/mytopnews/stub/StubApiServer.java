@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own servers (the novel, config, interaction and user services under *.example),
+ * Stand-in for the app's own servers (the novel, config, interaction, user, popup and task services under *.example),
  * which cannot be had here (GAPS.md §2). A small HTTP server on 127.0.0.1 that the app reaches through the
  * `api.host` setting: it routes by path only, reads its data from stubs/stub-data.json at start, keeps
  * sessions and OTP codes in memory and answers in the envelope ApiCallback reads:
@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,12 +24,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 
@@ -82,6 +85,8 @@ public class StubApiServer {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>(); // token -> session
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();    // uid -> user
     private final Map<String, String> otps = new ConcurrentHashMap<>();         // phone -> code
+    private final List<String> exposed = new CopyOnWriteArrayList<>();               // user, day and task
+    private final Map<String, long[]> checkins = new ConcurrentHashMap<>();         // user token -> streak, last day
     private final AtomicLong ids = new AtomicLong(20000);
     private final SecureRandom random = new SecureRandom();
 
@@ -233,6 +238,53 @@ public class StubApiServer {
             r.ex.getResponseHeaders().add("Set-Cookie", "token=; Path=/; Max-Age=0");
             return ok(null);
         });
+
+        // popup and check-in services (PopupApi, TaskApi): the first task in the data's order that answers
+        // the action on the asking tab, other than the last one shown and not yet exposed today
+        route("/v1/popup/query", r -> {
+            for (JsonElement e : data.getAsJsonArray("popups")) {
+                JsonObject task = e.getAsJsonObject();
+                JsonArray locations = task.getAsJsonArray("task_locations");
+                if (task.getAsJsonArray("actions").contains(new JsonPrimitive(String.valueOf(r.str("action"))))
+                        && !task.get("task_name").getAsString().equals(r.str("last_popup_task_name"))
+                        && !exposed.contains(today(r) + task.get("task_name").getAsString())
+                        && (locations.isEmpty() || locations.contains(new JsonPrimitive(String.valueOf(r.str("location")))))) {
+                    return ok(task);
+                }
+            }
+            return ok(new JsonObject());
+        });
+        route("/v1/popup/report/expose", r -> {
+            exposed.add(today(r) + r.str("task_name"));
+            return ok(null);
+        });
+        route("/v1/tasks/checkin/query", r -> ok(checkin(r, false)));
+        route("/v1/tasks/checkin/reward", r -> ok(checkin(r, true)));
+    }
+
+    // ---- popups and check-in
+
+    /** The user's day: the request's user token and today's date. */
+    private static String today(Req r) {
+        return r.str("user_token") + " " + LocalDate.now() + " ";
+    }
+
+    /**
+     * The user's check-in days and streak; with reward, checks in for today: the streak goes on from
+     * yesterday (after the 30th day it starts again) or starts at 1, once a day.
+     */
+    private JsonObject checkin(Req r, boolean reward) {
+        long day = LocalDate.now().toEpochDay();
+        long[] state = checkins.computeIfAbsent(String.valueOf(r.str("user_token")), k -> new long[]{0, 0}); // streak, last day
+        if (reward) {
+            if (state[1] == day) throw new Fail(1301, "You have already checked in today");
+            state[0] = state[1] == day - 1 && state[0] < 30 ? state[0] + 1 : 1;
+            state[1] = day;
+        }
+        JsonObject sign = new JsonObject();
+        sign.add("task_list", data.get("checkin_days"));
+        sign.addProperty("continue_checkin_day", state[1] >= day - 1 ? state[0] : 0);
+        return sign;
     }
 
     // ---- novels

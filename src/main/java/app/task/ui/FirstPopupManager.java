@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.http.HttpCall;
-import app.stats.StatEventDispatcher;
+import app.http.request.core.call.HttpCall;
+import core.news.stats.event.StatEventDispatcher;
 
-import app.net.api.CheckinApi;
+import app.net.api.TaskApi;
 import app.net.api.PopupApi;
 
 import com.mytopnews.app.R;
@@ -21,7 +21,8 @@ import com.xb.topnews.views.MainTabActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.net.callback.Callback;
+import app.client.core.net.http.Callback;
+import app.client.core.popup.model.PopupAction;
 import app.popup.FirstDisciplePopup;
 import app.popup.InvitationPopup;
 import app.popup.PopupType;
@@ -87,11 +88,11 @@ public class FirstPopupManager {
 
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
-            StatEventDispatcher.report(
+            StatEventDispatcher.dispatch(
                     new FirstPopCloseStat(firstPopup == null ? "" : firstPopup.getTaskName(), getCurrentTabIdentifier()));
             resetPopup();
             String currentTabIdentifier = getCurrentTabIdentifier();
-            requestFirstPopup(PopupType.PopupAction.CLOSE, currentTabIdentifier);
+            requestFirstPopup(PopupAction.CLOSE, currentTabIdentifier);
         }
     };
 
@@ -107,7 +108,7 @@ public class FirstPopupManager {
             }
             return;
         }
-        requestFirstPopup(PopupType.PopupAction.APPEAR, tabIdentifier);
+        requestFirstPopup(PopupAction.APPEAR, tabIdentifier);
     }
 
     /**
@@ -132,7 +133,7 @@ public class FirstPopupManager {
             }
             return;
         }
-        requestFirstPopup(PopupType.PopupAction.SWITCH, tabIdentifier);
+        requestFirstPopup(PopupAction.SWITCH, tabIdentifier);
     }
 
     /**
@@ -173,7 +174,7 @@ public class FirstPopupManager {
      * message is toasted.
      */
     public void fetchSignInfo() {
-        CheckinApi.getCheckinReward(new Callback<SignQueryBean>() {
+        TaskApi.getCheckinReward(new Callback<SignQueryBean>() {
             @Override
             public void onSuccess(SignQueryBean signQueryBean) {
                 if (activityRef != null && activityRef.get() != null && signQueryBean != null) {
@@ -239,7 +240,7 @@ public class FirstPopupManager {
      * failure nothing is shown and firstPopup stays set.
      */
     public final void showSignInPopup() {
-        CheckinApi.queryCheckin(new Callback<SignQueryBean>() {
+        TaskApi.queryCheckin(new Callback<SignQueryBean>() {
             @Override
             public void onSuccess(SignQueryBean data) {
                 if (activityRef != null && activityRef.get() != null) {
@@ -271,7 +272,7 @@ public class FirstPopupManager {
      * cleared on both outcomes so the next request can be sent. Replies with an empty task name,
      * or that arrive after the activity is gone, are dropped.
      */
-    public void requestFirstPopup(PopupType.PopupAction action, String currentTabIdentifier) {
+    public void requestFirstPopup(PopupAction action, String currentTabIdentifier) {
         if (firstPopup != null) {
             return;
         }

@@ -3,6 +3,9 @@ package com.xb.topnews.views;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+import app.task.ui.FirstPopupManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mytopnews.app.R;
@@ -53,6 +56,27 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
     }
 
     /**
+     * The home popups hear when the launcher shows, leaves and goes.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        FirstPopupManager.getInstance().onActivityAppear(this, getCurrentTab() == null ? "" : getCurrentTab().getIdentifier());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        FirstPopupManager.getInstance().cancelDelayed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirstPopupManager.getInstance().clearActivity();
+    }
+
+    /**
      * The tabs, in their order on the bar.
      */
     protected void addTabs() {
@@ -76,6 +100,10 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
         }
         if (current.fragment instanceof TranslateFragment) {
             ((TranslateFragment) current.fragment).setSelected(true);
+        }
+        // The first tab is selected while the activity is created: that is no switch.
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            FirstPopupManager.getInstance().onTabSwitched(current.identifier);
         }
     }
 

@@ -4,6 +4,11 @@ public class FirstPopupBean {
     private String taskName;
     private String[] taskLocations;
     private int focus;
+    private String title;
+    private String text;
+    private String image;
+    private String buttonText;
+    private String link;
 
     public String getTaskName() {
         return taskName;
@@ -18,5 +23,28 @@ public class FirstPopupBean {
      */
     public int getFocus() {
         return focus;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    /**
+     * Where the button leads; the web popup shows this page.
+     */
+    public String getLink() {
+        return link;
     }
 }

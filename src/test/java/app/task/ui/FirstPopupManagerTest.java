@@ -1,0 +1,150 @@
+package app.task.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.client.core.net.http.JsonCodec;
+import app.popup.FirstDisciplePopup;
+import app.popup.PopupType;
+import app.popup.SignInPopup;
+import app.popup.SmallWithdrawalPopup;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.mytopnews.app.R;
+import com.mytopnews.stub.StubApiServer;
+import com.xb.topnews.net.bean.FirstPopupBean;
+import com.xb.topnews.views.MainTabActivity;
+
+import java.lang.ref.WeakReference;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The home popups through the launcher, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstPopupManagerTest {
+    /** The launcher with two plain tabs. */
+    public static class Launcher extends MainTabActivity {
+        @Override
+        protected void addTabs() {
+            tabs.add(new Tab("novel", "Novels", Fragment::new));
+            tabs.add(new Tab("video", "Videos", Fragment::new));
+        }
+    }
+
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubApiServer.start(0);
+        System.setProperty("api.host", server.host());
+        FirstPopupManager.instance = null;
+        Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.host");
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    private static void idle(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static FirstPopupBean bean(String json) {
+        return JsonCodec.GSON.fromJson(json, FirstPopupBean.class);
+    }
+
+    @Test
+    public void popupShowsAfterItsDelayOnItsTabsAndCloseAsksForTheNext() throws Exception {
+        MainTabActivity activity = Robolectric.buildActivity(Launcher.class).setup().get();
+        FirstPopupManager manager = FirstPopupManager.getInstance();
+        await(() -> manager.firstPopup != null);
+        idle(1500);
+        activity.tabLayout.getTabAt(1).select(); // not one of its tabs: the delayed show is dropped
+        idle(3000);
+        assertNull(ShadowDialog.getLatestDialog());
+        activity.tabLayout.getTabAt(0).select();
+        idle(1900);
+        assertNull(ShadowDialog.getLatestDialog());
+        idle(100);
+        assertTrue(manager.activePopup instanceof FirstDisciplePopup);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Your first disciple has joined", text(dialog, R.id.popup_title));
+
+        dialog.findViewById(R.id.popup_button).performClick();
+        assertEquals("https://www.example.com/disciples", shadowOf(activity).getNextStartedActivity().getDataString());
+        await(() -> manager.activePopup instanceof SignInPopup); // asked with CLOSE
+        Dialog signIn = ShadowDialog.getLatestDialog();
+        assertEquals("Checked in 0 days in a row", text(signIn, R.id.sign_in_streak));
+        signIn.findViewById(R.id.popup_button).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Checked in: +10 coins. Check in tomorrow for 20 coins", ShadowToast.getTextOfLatestToast());
+        assertEquals("Checked in 1 days in a row", text(signIn, R.id.sign_in_streak));
+
+        signIn.dismiss(); // the check-in was exposed, so the server offers the next task
+        await(() -> manager.activePopup instanceof SmallWithdrawalPopup);
+    }
+
+    @Test
+    public void rules() {
+        MainTabActivity activity = Robolectric.buildActivity(Launcher.class).create().start().get();
+        FirstPopupManager manager = FirstPopupManager.getInstance();
+        manager.activityRef = new WeakReference<>(activity);
+        manager.firstPopup = bean("{task_locations: []}");
+        assertTrue(manager.isInTaskLocation("video"));
+        manager.firstPopup = bean("{task_locations: ['video']}");
+        assertTrue(manager.isInTaskLocation("video"));
+        assertFalse(manager.isInTaskLocation(null)); // the current tab
+
+        manager.firstPopup = null;
+        manager.onFirstPopupLoaded(bean("{task_name: 'no_such_popup'}"));
+        assertNull(manager.activePopup);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        manager.firstPopup = null;
+        manager.onFirstPopupLoaded(bean("{task_name: 'small_withdrawal'}"));
+        PopupType shown = manager.activePopup;
+        manager.firstPopup = bean("{task_name: 'invitation_page'}");
+        manager.showPopup(); // a second config while one shows is dropped
+        assertSame(shown, manager.activePopup);
+        assertNull(manager.firstPopup);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+}
