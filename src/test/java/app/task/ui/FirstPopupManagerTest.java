@@ -111,6 +111,9 @@ public class FirstPopupManagerTest {
         dialog.findViewById(R.id.popup_button).performClick();
         assertEquals("https://www.example.com/disciples", shadowOf(activity).getNextStartedActivity().getDataString());
         await(() -> manager.activePopup instanceof SignInPopup); // asked with CLOSE
+        await(() -> !server.stats().isEmpty());
+        assertEquals("{\"event\":\"first_pop_close\",\"task_name\":\"first_disciple\",\"tab\":\"novel\"}",
+                server.stats().get(0).toString());
         Dialog signIn = ShadowDialog.getLatestDialog();
         assertEquals("Checked in 0 days in a row", text(signIn, R.id.sign_in_streak));
         signIn.findViewById(R.id.popup_button).performClick();
