@@ -19,9 +19,6 @@ import app.popup.PopupType;
 import app.popup.SignInPopup;
 import app.popup.SmallWithdrawalPopup;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.mytopnews.app.R;
 import com.mytopnews.stub.StubApiServer;
 import com.xb.topnews.net.bean.FirstPopupBean;
@@ -37,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,8 +58,6 @@ public class FirstPopupManagerTest {
         server = StubApiServer.start(0);
         System.setProperty("api.host", server.host());
         FirstPopupManager.instance = null;
-        Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false);
     }
 
     @After
@@ -112,7 +106,7 @@ public class FirstPopupManagerTest {
         assertEquals("https://www.example.com/disciples", shadowOf(activity).getNextStartedActivity().getDataString());
         await(() -> manager.activePopup instanceof SignInPopup); // asked with CLOSE
         await(() -> !server.stats().isEmpty());
-        assertEquals("{\"event\":\"first_pop_close\",\"task_name\":\"first_disciple\",\"tab\":\"novel\"}",
+        assertEquals("{\"task_name\":\"first_disciple\",\"tab\":\"novel\",\"event\":\"first_pop_close\"}",
                 server.stats().get(0).toString());
         Dialog signIn = ShadowDialog.getLatestDialog();
         assertEquals("Checked in 0 days in a row", text(signIn, R.id.sign_in_streak));
