@@ -47,7 +47,7 @@ public class FirstPopupManagerTest {
         @Override
         protected void addTabs() {
             tabs.add(new Tab("novel", "Novels", Fragment::new));
-            tabs.add(new Tab("video", "Videos", Fragment::new));
+            tabs.add(new Tab("short_video", "Videos", Fragment::new));
         }
     }
 
@@ -125,9 +125,9 @@ public class FirstPopupManagerTest {
         FirstPopupManager manager = FirstPopupManager.getInstance();
         manager.activityRef = new WeakReference<>(activity);
         manager.firstPopup = bean("{task_locations: []}");
-        assertTrue(manager.isInTaskLocation("video"));
-        manager.firstPopup = bean("{task_locations: ['video']}");
-        assertTrue(manager.isInTaskLocation("video"));
+        assertTrue(manager.isInTaskLocation("short_video"));
+        manager.firstPopup = bean("{task_locations: ['short_video']}");
+        assertTrue(manager.isInTaskLocation("short_video"));
         assertFalse(manager.isInTaskLocation(null)); // the current tab
 
         manager.firstPopup = null;
