@@ -282,6 +282,12 @@ public class StubApiServer {
         // short-video feed (NewsApi.getShortVideoFeed), by "page"
         route("/api/short_video/home_feed", r -> whole(page(data.getAsJsonArray("short_videos"), r)));
 
+        // notices (NotificationApi), by pull_notify_scene
+        route("/v1/notifications", r -> {
+            JsonArray notices = data.getAsJsonObject("notifications").getAsJsonArray(r.str("pull_notify_scene"));
+            return ok(notices == null ? new JsonArray() : notices);
+        });
+
         // popup and check-in services (PopupApi, TaskApi): the first task in the data's order that answers
         // the action on the asking tab, other than the last one shown and not yet exposed today
         route("/v1/popup/query", r -> {

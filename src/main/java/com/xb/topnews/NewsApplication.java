@@ -16,6 +16,7 @@ import app.client.core.component.AppComponents;
 import app.common.core.analytics.EventTracker;
 import app.user.AppConfig2;
 import app.user.api.net.ResponseParser;
+import core.base.app.notic.store.NoticStore;
 import news.offerwall.ad.AdvertService;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -165,5 +166,6 @@ public class NewsApplication extends Application {
             }
         });
         AppComponents.getInstance().getServices().register(AdvertService.class, new AdvertService());
+        NoticStore.pull(this);
     }
 }
