@@ -11,6 +11,9 @@ import com.xb.topnews.net.bean.NoticMsg;
 import com.xb.topnews.views.LoginActivity;
 import com.xb.topnews.views.MainTabActivity;
 import com.xb.topnews.views.homeminientry.HomeMiniEntryActivity;
+import com.xb.topnews.views.novel.NovelCategoryActivity;
+import com.xb.topnews.views.novel.NovelDetailActivity;
+import com.xb.topnews.views.novel.NovelRecentlyViewedActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +34,9 @@ public final class Navigator {
         // One line a screen: SCREENS.put("<name>", TheActivity.class);
         SCREENS.put("login", LoginActivity.class);
         SCREENS.put("home_mini_entry", HomeMiniEntryActivity.class);
+        SCREENS.put("novel_detail", NovelDetailActivity.class);
+        SCREENS.put("novel_category", NovelCategoryActivity.class);
+        SCREENS.put("novel_recently_viewed", NovelRecentlyViewedActivity.class);
     }
 
     private Navigator() {

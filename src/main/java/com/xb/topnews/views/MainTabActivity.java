@@ -12,6 +12,7 @@ import app.task.ui.FirstPopupManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mytopnews.app.R;
+import com.xb.topnews.net.bean.Channel;
 
 import news.offerwall.ConfigManager;
 
@@ -87,6 +88,12 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
      * The tabs, in their order on the bar.
      */
     protected void addTabs() {
+        tabs.add(new Tab("novel", getString(R.string.tab_novel), () -> {
+            Channel channel = new Channel();
+            channel.setCid("90");
+            channel.setName("novel");
+            return NovelFragment.newInstance(channel);
+        }));
         final TabShortVideoFragment shortVideo = new TabShortVideoFragment();
         Tab video = new Tab("short_video", getString(R.string.tab_short_video), () -> shortVideo);
         StateListDrawable icon = new StateListDrawable();
@@ -113,7 +120,12 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
             getSupportFragmentManager().beginTransaction().show(current.fragment).commitNow();
         }
         if (current.fragment instanceof TranslateFragment) {
-            ((TranslateFragment) current.fragment).setSelected(true);
+            // once the window exists: a selected tab may show a popup (NovelFragment's tips)
+            tabLayout.post(() -> {
+                if (getCurrentTab() == current) {
+                    ((TranslateFragment) current.fragment).setSelected(true);
+                }
+            });
         }
         // The first tab is selected while the activity is created: that is no switch.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
