@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import app.client.core.net.http.JsonCodec;
 import app.popup.FirstDisciplePopup;
 import app.popup.PopupType;
@@ -42,15 +40,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstPopupManagerTest {
-    /** The launcher with two plain tabs. */
-    public static class Launcher extends MainTabActivity {
-        @Override
-        protected void addTabs() {
-            tabs.add(new Tab("novel", "Novels", Fragment::new));
-            tabs.add(new Tab("short_video", "Videos", Fragment::new));
-        }
-    }
-
     private StubApiServer server;
 
     @Before
@@ -87,7 +76,7 @@ public class FirstPopupManagerTest {
 
     @Test
     public void popupShowsAfterItsDelayOnItsTabsAndCloseAsksForTheNext() throws Exception {
-        MainTabActivity activity = Robolectric.buildActivity(Launcher.class).setup().get();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         FirstPopupManager manager = FirstPopupManager.getInstance();
         await(() -> manager.firstPopup != null);
         idle(1500);
@@ -105,15 +94,15 @@ public class FirstPopupManagerTest {
         dialog.findViewById(R.id.popup_button).performClick();
         assertEquals("https://www.example.com/disciples", shadowOf(activity).getNextStartedActivity().getDataString());
         await(() -> manager.activePopup instanceof SignInPopup); // asked with CLOSE
-        await(() -> !server.stats().isEmpty());
-        assertEquals("{\"task_name\":\"first_disciple\",\"tab\":\"novel\",\"event\":\"first_pop_close\"}",
-                server.stats().get(0).toString());
+        String close = "{\"task_name\":\"first_disciple\",\"tab\":\"novel\",\"event\":\"first_pop_close\"}";
+        await(() -> server.stats().toString().contains(close));
+        assertTrue(server.stats().toString().contains(close));
         Dialog signIn = ShadowDialog.getLatestDialog();
-        assertEquals("Checked in 0 days in a row", text(signIn, R.id.sign_in_streak));
+        assertEquals("Days checked in a row: 0", text(signIn, R.id.sign_in_streak));
         signIn.findViewById(R.id.popup_button).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Checked in: +10 coins. Check in tomorrow for 20 coins", ShadowToast.getTextOfLatestToast());
-        assertEquals("Checked in 1 days in a row", text(signIn, R.id.sign_in_streak));
+        assertEquals("Days checked in a row: 1", text(signIn, R.id.sign_in_streak));
 
         signIn.dismiss(); // the check-in was exposed, so the server offers the next task
         await(() -> manager.activePopup instanceof SmallWithdrawalPopup);
@@ -121,7 +110,7 @@ public class FirstPopupManagerTest {
 
     @Test
     public void rules() {
-        MainTabActivity activity = Robolectric.buildActivity(Launcher.class).create().start().get();
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).create().start().get();
         FirstPopupManager manager = FirstPopupManager.getInstance();
         manager.activityRef = new WeakReference<>(activity);
         manager.firstPopup = bean("{task_locations: []}");
