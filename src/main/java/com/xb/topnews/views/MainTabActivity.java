@@ -6,6 +6,9 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+import app.task.ui.FirstPopupManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mytopnews.app.R;
@@ -61,6 +64,27 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
     }
 
     /**
+     * The home popups hear when the launcher shows, leaves and goes.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        FirstPopupManager.getInstance().onActivityAppear(this, getCurrentTab() == null ? "" : getCurrentTab().getIdentifier());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        FirstPopupManager.getInstance().cancelDelayed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirstPopupManager.getInstance().clearActivity();
+    }
+
+    /**
      * The tabs, in their order on the bar.
      */
     protected void addTabs() {
@@ -102,6 +126,10 @@ public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSele
                     ((TranslateFragment) current.fragment).setSelected(true);
                 }
             });
+        }
+        // The first tab is selected while the activity is created: that is no switch.
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            FirstPopupManager.getInstance().onTabSwitched(current.identifier);
         }
     }
 
