@@ -1,10 +1,9 @@
 package app.net.api;
 
-import static android.os.Looper.getMainLooper;
+import static com.mytopnews.stub.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Address;
 import android.location.Location;
@@ -41,7 +40,6 @@ import com.xb.topnews.net.bean.SearchArticleWrapper;
 import com.xb.topnews.net.bean.SearchSuggest;
 
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import news.offerwall.Operator;
@@ -99,19 +97,12 @@ public class AppApisTest {
         return JsonParser.parseString(json);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
     /** Answers the request with the reply and returns the data that the callback got. */
     private <T> T call(String reply, Function<Callback<T>, HttpCall> request) throws Exception {
         server.enqueue(new MockResponse().setBody(reply));
         Result<T> result = new Result<>();
         request.apply(result);
-        await(() -> result.code != null);
+        idleUntil(() -> result.code != null);
         assertEquals(Integer.valueOf(0), result.code);
         return result.data;
     }
@@ -164,7 +155,7 @@ public class AppApisTest {
             public void onFailure(Exception e) {
             }
         });
-        await(() -> body[0] != null);
+        idleUntil(() -> body[0] != null);
         RecordedRequest request = server.takeRequest();
         assertEquals("GET /t?id=1 HTTP/1.1", request.getRequestLine());
         assertEquals("<vast/>", body[0]);

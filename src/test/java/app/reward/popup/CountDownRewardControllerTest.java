@@ -1,7 +1,7 @@
 package app.reward.popup;
 
 import static android.os.Looper.getMainLooper;
-import static com.xb.topnews.views.LoginActivityTest.await;
+import static com.mytopnews.stub.StubServerSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import android.widget.Toast;
 import app.user.AppConfig2;
 
 import com.mytopnews.app.R;
-import com.mytopnews.stub.StubApiServer;
+import com.mytopnews.stub.StubServerSupport;
 import com.xb.topnews.net.api.StatisticsAPI;
 import com.xb.topnews.views.BaseActivity;
 import com.xb.topnews.views.LoginActivity;
@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountDownRewardControllerTest {
-    private StubApiServer server;
+    @Rule
+    public final StubServerSupport stub = new StubServerSupport();
     private BaseActivity activity;
     private CountDownRewardController controller;
 
     @Before
     public void setUp() throws Exception {
-        server = StubApiServer.start(0);
-        System.setProperty("api.host", server.host());
         AppConfig2.getInstance().setUserToken(null);
         activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
     }
@@ -55,8 +55,6 @@ public class CountDownRewardControllerTest {
         if (controller != null) {
             controller.release(activity);
         }
-        System.clearProperty("api.host");
-        server.stop();
     }
 
     private static void idle(int seconds) {
@@ -97,7 +95,7 @@ public class CountDownRewardControllerTest {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(888, login.requestCode);
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
-        LoginActivityTest.enterCode(loginActivity, LoginActivityTest.sendCode(loginActivity, server));
+        LoginActivityTest.enterCode(loginActivity, LoginActivityTest.sendCode(loginActivity, stub.server));
         await(loginActivity::isFinishing);
 
         // Logged in, the result claims again and the server's bonus shows.

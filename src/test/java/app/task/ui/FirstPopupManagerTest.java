@@ -1,6 +1,8 @@
 package app.task.ui;
 
 import static android.os.Looper.getMainLooper;
+import static com.mytopnews.stub.StubServerSupport.await;
+import static com.mytopnews.stub.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,16 +20,15 @@ import app.popup.SignInPopup;
 import app.popup.SmallWithdrawalPopup;
 
 import com.mytopnews.app.R;
-import com.mytopnews.stub.StubApiServer;
+import com.mytopnews.stub.StubServerSupport;
 import com.xb.topnews.net.bean.FirstPopupBean;
 import com.xb.topnews.views.MainTabActivity;
 
 import java.lang.ref.WeakReference;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,26 +41,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstPopupManagerTest {
-    private StubApiServer server;
+    @Rule
+    public final StubServerSupport stub = new StubServerSupport();
 
     @Before
     public void setUp() throws Exception {
-        server = StubApiServer.start(0);
-        System.setProperty("api.host", server.host());
         FirstPopupManager.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.host");
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
     }
 
     private static void idle(long ms) {
@@ -78,7 +65,7 @@ public class FirstPopupManagerTest {
     public void popupShowsAfterItsDelayOnItsTabsAndCloseAsksForTheNext() throws Exception {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         FirstPopupManager manager = FirstPopupManager.getInstance();
-        await(() -> manager.firstPopup != null);
+        idleUntil(() -> manager.firstPopup != null);
         idle(1500);
         activity.tabLayout.getTabAt(1).select(); // not one of its tabs: the delayed show is dropped
         idle(3000);
@@ -93,19 +80,18 @@ public class FirstPopupManagerTest {
 
         dialog.findViewById(R.id.popup_button).performClick();
         assertEquals("https://www.example.com/disciples", shadowOf(activity).getNextStartedActivity().getDataString());
-        await(() -> manager.activePopup instanceof SignInPopup); // asked with CLOSE
+        idleUntil(() -> manager.activePopup instanceof SignInPopup); // asked with CLOSE
         String close = "{\"task_name\":\"first_disciple\",\"tab\":\"novel\",\"event\":\"first_pop_close\"}";
-        await(() -> server.stats().toString().contains(close));
-        assertTrue(server.stats().toString().contains(close));
+        await(() -> stub.server.stats().toString().contains(close));
         Dialog signIn = ShadowDialog.getLatestDialog();
         assertEquals("Days checked in a row: 0", text(signIn, R.id.sign_in_streak));
         signIn.findViewById(R.id.popup_button).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Checked in: +10 coins. Check in tomorrow for 20 coins", ShadowToast.getTextOfLatestToast());
         assertEquals("Days checked in a row: 1", text(signIn, R.id.sign_in_streak));
 
         signIn.dismiss(); // the check-in was exposed, so the server offers the next task
-        await(() -> manager.activePopup instanceof SmallWithdrawalPopup);
+        idleUntil(() -> manager.activePopup instanceof SmallWithdrawalPopup);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.user.api;
 
 import static android.os.Looper.getMainLooper;
+import static com.mytopnews.stub.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -131,10 +132,7 @@ public class UserApiTest {
         server.enqueue(reply);
         Result<T> result = new Result<>();
         request.apply(result);
-        for (int i = 0; i < 500 && result.code == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        idleUntil(() -> result.code != null);
         return result;
     }
 

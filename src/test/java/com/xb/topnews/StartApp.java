@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mytopnews.stub.StubApiServer;
+import com.mytopnews.stub.StubServerSupport;
 import com.xb.topnews.views.MainTabActivity;
 
 import java.io.FileOutputStream;
@@ -32,15 +32,14 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
-    private static StubApiServer server;
+    private static final StubServerSupport stub = new StubServerSupport();
 
     /**
      * Before the host creates NewsApplication, whose start already makes requests.
      */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubApiServer.start(0);
-        System.setProperty("api.host", server.host());
+        stub.before();
     }
 
     @Test
@@ -58,7 +57,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/start.png");
-        server.stop();
+        stub.server.stop();
     }
 
     private static void printTexts(View view) {

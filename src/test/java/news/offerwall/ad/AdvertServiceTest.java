@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.client.core.component.AppComponents;
 
-import com.mytopnews.stub.StubApiServer;
+import com.mytopnews.stub.StubServerSupport;
 import com.xb.topnews.ad.ssp.bean.SspAdvert;
 import com.xb.topnews.ad.ssp.bean.asset.AdObjectStyle;
 
@@ -22,18 +22,16 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertServiceTest {
-    private static StubApiServer server;
+    private static final StubServerSupport stub = new StubServerSupport();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubApiServer.start(0);
-        System.setProperty("api.host", server.host());
+        stub.before();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("api.host");
-        server.stop();
+        stub.after();
     }
 
     @Test

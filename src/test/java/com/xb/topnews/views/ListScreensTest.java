@@ -1,6 +1,7 @@
 package com.xb.topnews.views;
 
 import static android.os.Looper.getMainLooper;
+import static com.mytopnews.stub.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ import app.user.api.net.RequestSender;
 import app.user.api.net.ResponseParser;
 
 import com.mytopnews.app.R;
-import com.mytopnews.stub.StubApiServer;
+import com.mytopnews.stub.StubServerSupport;
 import com.xb.topnews.DataCenter;
 import com.xb.topnews.net.bean.Comment;
 import com.xb.topnews.net.bean.History;
@@ -43,7 +44,7 @@ import java.util.List;
 import java.util.function.ToLongFunction;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +57,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
-    private StubApiServer server;
+    @Rule
+    public final StubServerSupport stub = new StubServerSupport();
     private ActivityController<?> screen;
 
     static class Result<T> implements Callback<T> {
@@ -111,18 +113,10 @@ public class ListScreensTest {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubApiServer.start(0);
-        System.setProperty("api.host", server.host());
-    }
-
     @After
     public void tearDown() {
         AppConfig2.getInstance().setUserToken(null);
         AppConfig2.getInstance().setConfig(null);
-        System.clearProperty("api.host");
-        server.stop();
     }
 
     /** Runs the main looper until no request is in flight and no reply waits. */
@@ -137,7 +131,7 @@ public class ListScreensTest {
         UserApi.sendOtp("test", phone, "sms", new Result<>());
         settle();
         Result<LoginBean> login = new Result<>();
-        UserApi.loginWithPhone("test", phone, server.lastOtp(phone), login);
+        UserApi.loginWithPhone("test", phone, stub.server.lastOtp(phone), login);
         settle();
         AppConfig2.getInstance().setUserToken(login.data.getToken());
     }
@@ -189,8 +183,8 @@ public class ListScreensTest {
         HistoryActivity history = open("History");
         // the alliance ad (901) never fills and is dropped; the SSP ad (900) stays and its impression is reported
         assertEquals(List.of(501L, 502L, 900L, 503L, 504L, 505L, 506L, 507L, 508L), ids(history));
-        assertEquals("https://img.example/ad/coffee.png", server.sspReports().get(0).getAsJsonObject("advert").get("image").getAsString());
-        assertEquals("ssp_ad_fill", server.stats().get(0).get("event").getAsString());
+        assertEquals("https://img.example/ad/coffee.png", stub.server.sspReports().get(0).getAsJsonObject("advert").get("image").getAsString());
+        assertEquals("ssp_ad_fill", stub.server.stats().get(0).get("event").getAsString());
         history.listView.setSelection(8);
         settle();
         assertEquals(List.of(501L, 502L, 900L, 503L, 504L, 505L, 506L, 507L, 508L, 509L, 510L), ids(history));
@@ -241,10 +235,7 @@ public class ListScreensTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         ContactsActivity contacts = open("Contacts");
-        for (int i = 0; i < 500 && contacts.listView.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        idleUntil(() -> contacts.listView.getAdapter() != null);
         assertEquals(2, contacts.listView.getAdapter().getCount());
         assertEquals("An\n0901", contacts.listView.getAdapter().getItem(0).toString());
     }

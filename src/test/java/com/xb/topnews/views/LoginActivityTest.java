@@ -1,10 +1,9 @@
 package com.xb.topnews.views;
 
-import static android.os.Looper.getMainLooper;
+import static com.mytopnews.stub.StubServerSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +13,10 @@ import app.user.AppConfig2;
 
 import com.mytopnews.app.R;
 import com.mytopnews.stub.StubApiServer;
+import com.mytopnews.stub.StubServerSupport;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,30 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private StubApiServer server;
+    @Rule
+    public final StubServerSupport stub = new StubServerSupport();
 
     @Before
     public void setUp() throws Exception {
-        server = StubApiServer.start(0);
-        System.setProperty("api.host", server.host());
         AppConfig2.getInstance().setUserToken(null);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.host");
-        server.stop();
-    }
-
-    /**
-     * Lets the stub server's replies reach the main looper until done (at most 5 s).
-     */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /**
@@ -73,7 +53,7 @@ public class LoginActivityTest {
     public void logsInWithTheSentCodeAndKeepsTheSessionAcrossARestart() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(
                 RuntimeEnvironment.getApplication(), null, LoginActivity.Source.READREWARD.paramValue)).setup().get();
-        String code = sendCode(activity, server);
+        String code = sendCode(activity, stub.server);
 
         enterCode(activity, code + "9");
         await(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));

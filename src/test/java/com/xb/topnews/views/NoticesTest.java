@@ -1,6 +1,7 @@
 package com.xb.topnews.views;
 
 import static android.os.Looper.getMainLooper;
+import static com.mytopnews.stub.StubServerSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,13 +21,12 @@ import androidx.appcompat.app.AlertDialog;
 import app.user.api.net.ResponseParser;
 
 import com.google.gson.JsonObject;
-import com.mytopnews.stub.StubApiServer;
+import com.mytopnews.stub.StubServerSupport;
 import com.xb.topnews.net.bean.NoticMsg;
 
 import core.base.app.notic.store.NoticStore;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
@@ -48,29 +48,19 @@ public class NoticesTest {
     private static final String LIGHTHOUSE = "New chapters: Letters to the Lighthouse";
     private static final String WEEK = "Reading week";
     private static final String WEEK_LINK = "https://www.example.com/novel-week";
-    private static StubApiServer server;
+    private static final StubServerSupport stub = new StubServerSupport();
     private final Context app = RuntimeEnvironment.getApplication();
     private final ShadowNotificationManager notifications =
             shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubApiServer.start(0);
-        System.setProperty("api.host", server.host());
+        stub.before();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("api.host");
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        stub.after();
     }
 
     @Before
@@ -84,7 +74,7 @@ public class NoticesTest {
     }
 
     private long stats(String action) {
-        return server.stats().stream().filter(e -> action.equals(
+        return stub.server.stats().stream().filter(e -> action.equals(
                 e.getAsJsonObject("info").get("action").getAsString())).count();
     }
 
@@ -153,7 +143,7 @@ public class NoticesTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(notic.isFinishing());
         await(() -> stats("REMOVE") == removes + 1);
-        JsonObject info = server.stats().get(server.stats().size() - 1).getAsJsonObject("info");
+        JsonObject info = stub.server.stats().get(stub.server.stats().size() - 1).getAsJsonObject("info");
         assertEquals("n2", info.get("msg_id").getAsString());
         assertNull(shadowOf(notic).getNextStartedActivity());
     }

@@ -1,10 +1,9 @@
 package com.xb.topnews.views;
 
-import static android.os.Looper.getMainLooper;
+import static com.mytopnews.stub.StubServerSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,16 +22,14 @@ import app.user.api.net.ResponseParser;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mytopnews.app.R;
-import com.mytopnews.stub.StubApiServer;
+import com.mytopnews.stub.StubServerSupport;
 import com.xb.topnews.net.bean.PinnedEntryBean;
 import com.xb.topnews.views.homeminientry.HomeMiniEntryActivity;
 import com.xb.topnews.views.homeminientry.HomeMiniEntryView;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,27 +40,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTabTest {
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubApiServer.start(0);
-        System.setProperty("api.host", server.host());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.host");
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
+    @Rule
+    public final StubServerSupport stub = new StubServerSupport();
 
     private static String lastEvent(Activity activity) {
         List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(activity).events;

@@ -25,7 +25,7 @@ import app.task.ui.novel.NovelSettingPopup;
 import app.user.api.net.ResponseParser;
 
 import com.mytopnews.app.R;
-import com.mytopnews.stub.StubApiServer;
+import com.mytopnews.stub.StubServerSupport;
 import com.xb.topnews.net.bean.NovelBean;
 import com.xb.topnews.net.bean.NovelReadSettingBean;
 
@@ -61,19 +61,17 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NovelReadActivityTest {
     private static final String AD = NovelReadActivity.FRAGMENT_AD_TYPE;
-    private static StubApiServer server;
+    private static final StubServerSupport stub = new StubServerSupport();
     private ActivityController<NovelReadActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubApiServer.start(0);
-        System.setProperty("api.host", server.host());
+        stub.before();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("api.host");
-        server.stop();
+        stub.after();
     }
 
     /**

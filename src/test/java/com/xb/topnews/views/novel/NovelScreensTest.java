@@ -1,6 +1,7 @@
 package com.xb.topnews.views.novel;
 
 import static android.os.Looper.getMainLooper;
+import static com.mytopnews.stub.StubServerSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -21,7 +22,7 @@ import app.user.api.net.ResponseParser;
 
 import com.google.gson.JsonParser;
 import com.mytopnews.app.R;
-import com.mytopnews.stub.StubApiServer;
+import com.mytopnews.stub.StubServerSupport;
 import com.xb.topnews.adapter.NovelCategoryAdapter;
 import com.xb.topnews.adapter.NovelListAdapter;
 import com.xb.topnews.adapter.NovelRecentlyViewedAdapter;
@@ -36,7 +37,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import news.offerwall.ChannelCache;
 import news.offerwall.Navigator;
@@ -56,26 +56,16 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelScreensTest {
-    private static StubApiServer server;
+    private static final StubServerSupport stub = new StubServerSupport();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubApiServer.start(0);
-        System.setProperty("api.host", server.host());
+        stub.before();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("api.host");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        stub.after();
     }
 
     private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
