@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
 import app.client.core.net.http.Callback;
 import app.net.api.TaskApi;
+import app.news.core.util.DisplayUtils;
 import app.prefs.BasePrefs;
 import app.user.api.net.ErrorCallback;
 
@@ -184,7 +184,7 @@ public class CountDownRewardManager {
             return;
         }
         if (floatingView == null) {
-            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72, activity.getResources().getDisplayMetrics());
+            int size = DisplayUtils.dp2px(activity, 72);
             rewardView = new TextView(activity);
             rewardView.setGravity(Gravity.CENTER);
             rewardView.setTextColor(Color.WHITE);

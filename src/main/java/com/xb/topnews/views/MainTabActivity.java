@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The launcher: a bottom tab bar over the tab fragments. Each tab's fragment is created when the
+ * The launcher: a bottom tab bar over the tab fragments. Each tab's fragment is added when the
  * tab is first shown, and a TranslateFragment hears when it is selected or left.
  */
 public class MainTabActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
