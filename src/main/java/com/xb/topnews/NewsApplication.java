@@ -14,8 +14,11 @@ import android.webkit.WebView;
 
 import app.client.core.component.AppComponents;
 import app.common.core.analytics.EventTracker;
+import app.prefs.AppPrefs;
 import app.user.AppConfig2;
+import app.user.api.UserApi;
 import app.user.api.net.ResponseParser;
+import app.user.api.net.ResultCallback;
 import core.base.app.notic.store.NoticStore;
 import news.offerwall.ad.AdvertService;
 
@@ -24,6 +27,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.xb.topnews.localevent.PopupWebViewEvent;
 import com.xb.topnews.views.LoginActivity;
+import com.xb.usermanager.bean.RegisterBean;
 import com.xb.usermanager.bean.reportevent.UserRequestReportBean;
 
 import java.util.ArrayList;
@@ -165,6 +169,20 @@ public class NewsApplication extends Application {
                 return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             }
         });
+        // The register config (ssp host, reviewing); the first launch is the one before the install time is kept.
+        UserApi.register(AppPrefs.getInstallTimestamp() == 0 ? 1 : 0, AppPrefs.getFcmToken(),
+                AppPrefs.getDeviceInfoJson(), AppPrefs.getNetworkInfoJson(), new ResultCallback<RegisterBean>() {
+                    @Override
+                    public void onSuccess(RegisterBean config) {
+                        AppConfig2.getInstance().setConfig(config);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        Log.w("NewsApplication", "register failed: " + code + " " + msg);
+                    }
+                });
+        AppPrefs.recordInstallTimestamp();
         AppComponents.getInstance().getServices().register(AdvertService.class, new AdvertService());
         NoticStore.pull(this);
     }

@@ -8,14 +8,18 @@ import com.xb.topnews.ad.ssp.bean.SspAdvert;
 
 /**
  * Keeps the novel reward ad loaded: getRewardAd("novel_reward") hands the loaded ad over and
- * loads the next; the first call starts the first load. Only SSP adverts are kept: the alliance
- * networks never fill.
+ * loads the next; the first load starts when the app registers the service at start. Only SSP
+ * adverts are kept: the alliance networks never fill.
  */
 public class AdvertService {
     public static final String NOVEL_REWARD = "novel_reward";
 
     private AdvertData novelAd;
     private boolean loading;
+
+    public AdvertService() {
+        loadNovelAd();
+    }
 
     /**
      * Null when no ad is loaded for the slot: the server had none, or it is still loading.

@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.user.api.net.RequestSender;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -41,5 +43,13 @@ public class StubServerSupport extends ExternalResource {
 
     public static void await(BooleanSupplier done) throws InterruptedException {
         assertTrue(idleUntil(done));
+    }
+
+    /** Runs the main looper until no request is in flight and no reply waits. */
+    public static void settle() throws InterruptedException {
+        do {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        } while (RequestSender.client().dispatcher().runningCallsCount() > 0 || !shadowOf(getMainLooper()).isIdle());
     }
 }

@@ -3,6 +3,7 @@ package com.xb.topnews.views;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.util.SparseArray;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,7 +12,7 @@ import app.task.ui.ActivityResultHost;
 
 /**
  * The app's activity base: results routed to the callback registered for their request code, a
- * progress dialog and toasts.
+ * progress dialog, toasts, and the Up arrow as a back press.
  */
 public class BaseActivity extends AppCompatActivity implements ActivityResultHost {
 
@@ -53,6 +54,18 @@ public class BaseActivity extends AppCompatActivity implements ActivityResultHos
         if (callback != null) {
             callback.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * Up is a back press, which on these screens finishes them; a screen's own finish applies.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void showProgressDialog(String msg, boolean cancelable) {

@@ -1,7 +1,7 @@
 package com.xb.topnews.views;
 
-import static android.os.Looper.getMainLooper;
 import static com.mytopnews.stub.StubServerSupport.idleUntil;
+import static com.mytopnews.stub.StubServerSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,11 +25,11 @@ import android.widget.TextView;
 import app.client.core.net.http.Callback;
 import app.user.AppConfig2;
 import app.user.api.UserApi;
-import app.user.api.net.RequestSender;
 import app.user.api.net.ResponseParser;
 
 import com.mytopnews.app.R;
 import com.mytopnews.stub.StubServerSupport;
+import com.mytopnews.stub.StubServerTest;
 import com.xb.topnews.DataCenter;
 import com.xb.topnews.net.bean.Comment;
 import com.xb.topnews.net.bean.History;
@@ -37,14 +37,12 @@ import com.xb.topnews.net.bean.News;
 import com.xb.topnews.net.bean.RemoteConfig;
 import com.xb.topnews.views.homeminientry.HomeMiniEntryActivity;
 import com.xb.usermanager.bean.LoginBean;
-import com.xb.usermanager.bean.RegisterBean;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.ToLongFunction;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,9 +54,7 @@ import org.robolectric.android.controller.ActivityController;
  * The list screens, each opened by its entry's link on the mini-entry screen, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ListScreensTest {
-    @Rule
-    public final StubServerSupport stub = new StubServerSupport();
+public class ListScreensTest extends StubServerTest {
     private ActivityController<?> screen;
 
     static class Result<T> implements Callback<T> {
@@ -119,14 +115,6 @@ public class ListScreensTest {
         AppConfig2.getInstance().setConfig(null);
     }
 
-    /** Runs the main looper until no request is in flight and no reply waits. */
-    private static void settle() throws InterruptedException {
-        do {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        } while (RequestSender.client().dispatcher().runningCallsCount() > 0 || !shadowOf(getMainLooper()).isIdle());
-    }
-
     private void login(String phone) throws Exception {
         UserApi.sendOtp("test", phone, "sms", new Result<>());
         settle();
@@ -178,7 +166,6 @@ public class ListScreensTest {
 
     @Test
     public void historyPagesDropsAllianceAdsAndDeletedNewsAndDeletesSelectionAndAll() throws Exception {
-        AppConfig2.getInstance().setConfig(ResponseParser.GSON.fromJson("{ssp_host:'ssp.adserver.example'}", RegisterBean.class));
         login("0912345678");
         HistoryActivity history = open("History");
         // the alliance ad (901) never fills and is dropped; the SSP ad (900) stays and its impression is reported

@@ -2,8 +2,8 @@ package com.xb.topnews.views;
 
 import static android.os.Looper.getMainLooper;
 import static com.mytopnews.stub.StubServerSupport.await;
+import static com.mytopnews.stub.StubServerSupport.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,7 @@ import app.user.api.net.ResponseParser;
 
 import com.google.gson.JsonObject;
 import com.mytopnews.stub.StubServerSupport;
+import com.mytopnews.stub.StubServerTest;
 import com.xb.topnews.net.bean.NoticMsg;
 
 import core.base.app.notic.store.NoticStore;
@@ -29,14 +30,13 @@ import core.base.app.notic.store.NoticStore;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -44,24 +44,13 @@ import org.robolectric.shadows.ShadowNotificationManager;
  * Notices against the stub server, which api.host names before the app starts and pulls them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NoticesTest {
+public class NoticesTest extends StubServerTest {
     private static final String LIGHTHOUSE = "New chapters: Letters to the Lighthouse";
     private static final String WEEK = "Reading week";
     private static final String WEEK_LINK = "https://www.example.com/novel-week";
-    private static final StubServerSupport stub = new StubServerSupport();
     private final Context app = RuntimeEnvironment.getApplication();
     private final ShadowNotificationManager notifications =
             shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        stub.before();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        stub.after();
-    }
 
     @Before
     public void awaitNotices() throws Exception {
@@ -101,10 +90,23 @@ public class NoticesTest {
         assertEquals(List.of(LIGHTHOUSE), titles());
         await(() -> stats("OPEN") == opens + 1);
 
-        // the next pull posts only the unread notice again
+        // the next pull posts only the unread notice again, under its id
         NoticStore.pull(app);
-        await(() -> notifications.size() == 2);
-        assertFalse(titles().contains(WEEK));
+        settle();
+        assertEquals(List.of(LIGHTHOUSE), titles());
+    }
+
+    @Test
+    public void noticesShownInTheForegroundAreNotShownAgain() throws Exception {
+        ShadowApplication started = shadowOf(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        NoticStore.pull(app);
+        settle();
+        assertEquals(NoticNewsActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NoticNewsActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
+        NoticStore.pull(app);
+        settle();
+        assertNull(started.getNextStartedActivity());
     }
 
     @Test

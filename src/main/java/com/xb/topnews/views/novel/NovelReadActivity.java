@@ -35,6 +35,7 @@ import app.prefs.AppPrefs;
 import app.task.ui.novel.NovelChapterPopup;
 import app.task.ui.novel.NovelSettingPopup;
 import app.reward.popup.CountDownRewardController;
+import app.reward.popup.ReadProgressTracker;
 import app.news.core.util.DisplayUtils;
 import app.prefs.BasePrefs;
 
@@ -446,6 +447,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
         }
         String contentpage=position+1-adCount+"/"+mPageContentCount;
         pageTv.setText(contentpage);
+        ReadProgressTracker.getInstance().setReadProgress(getContentId(),(float)(position+1-adCount)/mPageContentCount);
 
         // The countdown reward is claimed only for a logged-in user on the final adapter item of
         // the chapter.

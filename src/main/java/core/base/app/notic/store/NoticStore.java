@@ -21,21 +21,20 @@ import com.xb.topnews.net.bean.RemoteConfig;
 import com.xb.topnews.views.NoticNewsActivity;
 import com.xb.topnews.views.NotificationActivity;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
  * The notices that the server sends when the app starts. Each one not read yet is shown: as a
- * system notification, or with NoticNewsActivity while the app is in the foreground. A notice's
- * id is its notification id; the ids of read notices are kept across restarts.
+ * system notification, or with NoticNewsActivity while the app is in the foreground, where it is
+ * read once shown. A notice's id, its notification id, comes from its msg id, so a pull brings it
+ * back under the same id; each id's msg id and the msg ids of read notices are kept across restarts.
  */
 public final class NoticStore {
     private static final String TAG = "NoticStore";
     private static final String KEY_READ = "notic.read_ids";
+    private static final String KEY_MSG_ID = "notic.msg_id.";
     private static final String CHANNEL_ID = "notices";
-    private static final List<NoticMsg> notices = new ArrayList<>();
 
     private NoticStore() {
     }
@@ -46,8 +45,9 @@ public final class NoticStore {
             public void onSuccess(NoticMsg[] msgs) {
                 for (NoticMsg msg : msgs) {
                     if (!readIds().contains(msg.getMsgId())) {
-                        notices.add(msg);
-                        show(context, notices.size() - 1, msg);
+                        int id = msg.getMsgId().hashCode();
+                        BasePrefs.putString(KEY_MSG_ID + id, msg.getMsgId());
+                        show(context, id, msg);
                     }
                 }
             }
@@ -60,9 +60,13 @@ public final class NoticStore {
     }
 
     public static void markRead(int id) {
-        if (id >= 0 && id < notices.size()) {
+        markRead(BasePrefs.getString(KEY_MSG_ID + id, null));
+    }
+
+    private static void markRead(String msgId) {
+        if (msgId != null) {
             Set<String> read = readIds();
-            read.add(notices.get(id).getMsgId());
+            read.add(msgId);
             BasePrefs.getPrefs().edit().putStringSet(KEY_READ, read).apply();
         }
     }
@@ -74,6 +78,7 @@ public final class NoticStore {
     private static void show(Context context, int id, NoticMsg msg) {
         if (NewsApplication.getInstance().isAppInForground()) {
             context.startActivity(NoticNewsActivity.createIntent(context, msg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            markRead(msg.getMsgId());
             return;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -17,15 +17,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.component.AppComponents;
 import app.news.core.ad.RewardedVideoAdActivity;
 import app.prefs.BasePrefs;
 import app.reward.popup.CountDownRewardManager;
+import app.reward.popup.ReadProgressTracker;
 import app.task.ui.novel.NovelSettingPopup;
 import app.user.api.net.ResponseParser;
 
 import com.mytopnews.app.R;
-import com.mytopnews.stub.StubServerSupport;
+import com.mytopnews.stub.StubServerTest;
 import com.xb.topnews.net.bean.NovelBean;
 import com.xb.topnews.net.bean.NovelReadSettingBean;
 
@@ -37,11 +37,8 @@ import java.util.function.BooleanSupplier;
 
 import news.offerwall.ChannelCache;
 import news.offerwall.ConfigManager;
-import news.offerwall.ad.AdvertService;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,28 +56,16 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NovelReadActivityTest {
+public class NovelReadActivityTest extends StubServerTest {
     private static final String AD = NovelReadActivity.FRAGMENT_AD_TYPE;
-    private static final StubServerSupport stub = new StubServerSupport();
     private ActivityController<NovelReadActivity> controller;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        stub.before();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        stub.after();
-    }
-
     /**
-     * What the launcher does at start: the remote config, and the ad service's first load.
+     * What the launcher does at start: the remote config.
      */
     @Before
     public void fetchConfig() {
         ConfigManager.getInstance(RuntimeEnvironment.getApplication()).fetch();
-        AppComponents.getInstance().getServices().getService(AdvertService.class).getRewardAd("novel_reward");
         waitFor(() -> ConfigManager.getInstance(RuntimeEnvironment.getApplication()).getRemoteConfig() != null);
     }
 
@@ -151,6 +136,8 @@ public class NovelReadActivityTest {
         assertEquals(4, reader.mCurPage);
         select(reader, 5);
         assertEquals("5/" + pages, reader.pageTv.getText().toString());
+        select(reader, reader.mAdapterData.size() - 1);
+        assertEquals(1f, ReadProgressTracker.getInstance().getReadProgress(101 * 100000L + 1), 0f);
 
         select(reader, reader.mPagerAdapter.getCount() - 1);
         assertEquals("Chapter 2: A Crown in the Ashes", reader.titleTv.getText().toString());
@@ -189,7 +176,7 @@ public class NovelReadActivityTest {
     }
 
     @Test
-    public void contentsJumpToAChapterAndFinishingReturnsIt() {
+    public void contentsJumpToAChapterAndUpReturnsIt() {
         NovelReadActivity reader = open(0);
         menu(reader).tableContentsView.performClick();
         RecyclerView list = reader.mContentsWindow.chapterList;
@@ -201,7 +188,8 @@ public class NovelReadActivityTest {
         waitFor(() -> reader.mContentDatas.get(3) != null);
         assertEquals(3, ChannelCache.getReadNovels(reader)[0].getReadChapter());
 
-        reader.finish();
+        shadowOf(reader).clickMenuItem(android.R.id.home);
+        assertTrue(reader.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(reader).getResultCode());
         assertEquals(3, shadowOf(reader).getResultIntent().getIntExtra(NovelReadActivity.NOVEL_READ_CHAPTER, 0));
     }

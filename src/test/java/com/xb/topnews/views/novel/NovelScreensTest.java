@@ -23,6 +23,7 @@ import app.user.api.net.ResponseParser;
 import com.google.gson.JsonParser;
 import com.mytopnews.app.R;
 import com.mytopnews.stub.StubServerSupport;
+import com.mytopnews.stub.StubServerTest;
 import com.xb.topnews.adapter.NovelCategoryAdapter;
 import com.xb.topnews.adapter.NovelListAdapter;
 import com.xb.topnews.adapter.NovelRecentlyViewedAdapter;
@@ -41,8 +42,6 @@ import java.util.List;
 import news.offerwall.ChannelCache;
 import news.offerwall.Navigator;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,18 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
  * and the detail screen; and the rules of the list adapter, the list task and the tips popup.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NovelScreensTest {
-    private static final StubServerSupport stub = new StubServerSupport();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        stub.before();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        stub.after();
-    }
+public class NovelScreensTest extends StubServerTest {
 
     private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
