@@ -23,7 +23,11 @@ public class ContactsTask extends BasePresenter<ContactsTask.ContactsView, Conta
     public void load() {
         // Exits when detached, already loading, or without contacts permission. loading is set
         // before the read starts, so a repeat call returns early.
-        if (!isViewAttached() || isLoading() || !getView().hasPermission()) {
+        if (!isViewAttached() || isLoading()) {
+            return;
+        }
+        if (!getView().hasPermission()) {
+            getView().requestPermission();
             return;
         }
         loading = true;
@@ -66,5 +70,7 @@ public class ContactsTask extends BasePresenter<ContactsTask.ContactsView, Conta
 
     public interface ContactsView extends DataView<Contact[]> {
         boolean hasPermission();
+
+        void requestPermission();
     }
 }

@@ -17,7 +17,7 @@ import com.xb.topnews.mvp.MvpLceActivity;
 import com.xb.topnews.net.bean.Contact;
 
 /**
- * The phone's contacts; asks for READ_CONTACTS first and shows the empty view when refused.
+ * The phone's contacts; asks for READ_CONTACTS on each load without it and shows the empty view when refused.
  */
 public class ContactsActivity extends MvpLceActivity<Contact[], ContactsTask.ContactsView, ContactsTask> implements ContactsTask.ContactsView {
     public ListView listView;
@@ -27,9 +27,6 @@ public class ContactsActivity extends MvpLceActivity<Contact[], ContactsTask.Con
         super.onCreate(savedInstanceState);
         listView = new ListView(this);
         setContentView(listView);
-        if (!hasPermission()) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
-        }
     }
 
     @Override
@@ -56,6 +53,11 @@ public class ContactsActivity extends MvpLceActivity<Contact[], ContactsTask.Con
     @Override
     public boolean hasPermission() {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public void requestPermission() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
     }
 
     @Override

@@ -231,6 +231,13 @@ public class ListScreensTest {
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(denied).getLastRequestedPermission().requestedPermissions[0]);
         denied.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(denied.getString(R.string.lce_empty), state(denied.listView));
+        // tapping the empty view asks again; a second refusal shows it again
+        Object asked = shadowOf(denied).getLastRequestedPermission();
+        ViewGroup host = (ViewGroup) denied.listView.getParent();
+        host.getChildAt(host.getChildCount() - 1).performClick();
+        assertTrue(asked != shadowOf(denied).getLastRequestedPermission());
+        denied.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(denied.getString(R.string.lce_empty), state(denied.listView));
         assertEquals(0, Contacts.queries);
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
