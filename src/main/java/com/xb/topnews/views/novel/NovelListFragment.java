@@ -216,7 +216,7 @@ public class NovelListFragment extends MvpLceFragment<NovelListWrapper, PagedVie
     /**
      * Each non-empty result replaces the shown items instead of appending, then advances the page.
      * For example, the first load moves mCurrentPage from 0 to 1 and tells the presenter page 1. A
-     * null or empty list leaves both items and page unchanged.
+     * null or empty list clears the items and leaves the page unchanged.
      */
     @Override
     public void setData(NovelListWrapper data) {
@@ -227,6 +227,19 @@ public class NovelListFragment extends MvpLceFragment<NovelListWrapper, PagedVie
             mAdapter.notifyDataSetChanged();
             mCurrentPage++;
             mNovelListPresenter.setPageNumber(mCurrentPage);
+        } else {
+            mNovelBeans.clear();
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * With a category row, an empty result keeps the row on screen, with no novels under it.
+     */
+    @Override
+    public void showEmptyView() {
+        if (mNovelCategoryAdapter == null) {
+            super.showEmptyView();
         }
     }
 }

@@ -146,6 +146,20 @@ public class NovelScreensTest {
     }
 
     @Test
+    public void aCategoryWithoutNovelsKeepsTheCategoryRow() throws Exception {
+        NovelCategory[] categories = ResponseParser.GSON.fromJson("[{category_id:1,category_name:'Fantasy',male:1},"
+                + "{category_id:9,category_name:'Science Fiction',male:1}]", NovelCategory[].class);
+        NovelCategoryActivity screen = launch(NovelCategoryActivity.class,
+                NovelCategoryActivity.createIntent(RuntimeEnvironment.getApplication(), categories, null, 1, null));
+        NovelListFragment male = (NovelListFragment) ((FragmentPagerAdapter) screen.categoryViewpager.getAdapter()).getItem(1);
+        await(() -> male.mNovelBeans.size() == 3);
+        RecyclerView categoryRow = (RecyclerView) male.mAdapter.mHeaderView;
+        ((NovelCategoryAdapter.CategoryViewHolder) categoryRow.findViewHolderForAdapterPosition(1)).categoryText.performClick();
+        await(() -> male.mNovelBeans.isEmpty());
+        assertTrue(categoryRow.isShown());
+    }
+
+    @Test
     public void recentlyViewedOpensDetailWhichShowsNovelAndReadsFromReadChapter() throws Exception {
         ChannelCache.addReadNovel(null, ResponseParser.GSON.fromJson("{\"story_id\":101,\"story_name\":\"The Ember Crown\",\"read_chapter\":2}", NovelBean.class));
         ChannelCache.addReadNovel(null, ResponseParser.GSON.fromJson("{\"story_id\":104,\"story_name\":\"Sword of the Quiet River\",\"read_chapter\":3}", NovelBean.class));
