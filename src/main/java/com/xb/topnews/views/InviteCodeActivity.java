@@ -53,6 +53,7 @@ public class InviteCodeActivity extends MvpLceActivity<InviteCodeInfo, DataView<
         for (String url : urls) {
             SimpleDraweeView image = new SimpleDraweeView(images.getContext());
             image.setAspectRatio(0.5625f);
+            image.setBackgroundResource(R.color.cover_placeholder);
             image.setImageURI(url);
             images.addView(image);
         }
