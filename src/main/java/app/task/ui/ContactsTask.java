@@ -21,8 +21,8 @@ public class ContactsTask extends BasePresenter<ContactsTask.ContactsView, Conta
 
     @Override
     public void load() {
-        // Exits when detached, already loading, or without contacts permission. loading is set
-        // before the read starts, so a repeat call returns early.
+        // Exits when detached or already loading, and asks for the contacts permission without
+        // it. loading is set before the read starts, so a repeat call returns early.
         if (!isViewAttached() || isLoading()) {
             return;
         }
