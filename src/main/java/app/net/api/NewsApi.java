@@ -206,8 +206,8 @@ public class NewsApi {
         requestBuilder.addParam("operator_id", Operator.operatorId);
         requestBuilder.addParam("operator_name", Operator.operatorName);
         // 设备信息
-        requestBuilder.addParam("device_model", Build.MANUFACTURER);
-        requestBuilder.addParam("device_brand", Build.MODEL);
+        requestBuilder.addParam("device_model", Build.MODEL);
+        requestBuilder.addParam("device_brand", Build.MANUFACTURER);
         // 列表新闻无图展示状态.
         requestBuilder.addParam("img_show_type", AppPrefs.getListNewsImgStatus());
 
@@ -242,8 +242,8 @@ public class NewsApi {
         requestBuilder.addParam("operator_id", Operator.operatorId);
         requestBuilder.addParam("operator_name", Operator.operatorName);
         // 设备信息
-        requestBuilder.addParam("device_model", Build.MANUFACTURER);
-        requestBuilder.addParam("device_brand", Build.MODEL);
+        requestBuilder.addParam("device_model", Build.MODEL);
+        requestBuilder.addParam("device_brand", Build.MANUFACTURER);
 
         return RequestExecutor.execute(requestBuilder.getUrl(), requestBuilder.getParams().toString(),
                 new JsonCodec<>(PullNewsWrapper.class), callback);

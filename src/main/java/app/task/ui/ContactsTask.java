@@ -65,7 +65,7 @@ public class ContactsTask extends BasePresenter<ContactsTask.ContactsView, Conta
 
     @Override
     public boolean isEmpty(Contact[] contacts) {
-        return contacts == null;
+        return contacts == null || contacts.length == 0;
     }
 
     public interface ContactsView extends DataView<Contact[]> {

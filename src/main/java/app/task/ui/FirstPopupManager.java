@@ -236,15 +236,16 @@ public class FirstPopupManager {
 
     /**
      * The sign-in popup needs check-in data first, so activePopup is only set once the query
-     * succeeds. The location is checked again because the tab may have changed while waiting. On
-     * failure nothing is shown and firstPopup stays set.
+     * succeeds. The location is checked again because the tab may have changed while waiting, and
+     * a reply that comes while a popup shows is dropped. On failure nothing is shown and
+     * firstPopup stays set.
      */
     public final void showSignInPopup() {
         TaskApi.queryCheckin(new Callback<SignQueryBean>() {
             @Override
             public void onSuccess(SignQueryBean data) {
                 if (activityRef != null && activityRef.get() != null) {
-                    if (isInTaskLocation(null)) {
+                    if (isInTaskLocation(null) && activePopup == null) {
                         activePopup = new SignInPopup(firstPopup, data);
                         activePopup.show(activityRef.get(), dismissListener);
                     }

@@ -236,8 +236,8 @@ public class AppApisTest {
         AppPrefs.listImgStatus = null;
         assertNotNull(call("{code:0}", (Callback<PullNewsWrapper> cb) -> NewsApi.getHomeFeed(true, false, null, -1, 0, cb)));
         JsonObject body = sent("/api/video/home_feed");
-        assertEquals(Build.MANUFACTURER, body.remove("device_model").getAsString());
-        assertEquals(Build.MODEL, body.remove("device_brand").getAsString());
+        assertEquals(Build.MODEL, body.remove("device_model").getAsString());
+        assertEquals(Build.MANUFACTURER, body.remove("device_brand").getAsString());
         assertEquals(json("{auto_refresh:false,d:'0',bottom_id:0,sdk_cache:'mt:2',operator_id:'45204',"
                 + "operator_name:Op,img_show_type:small}"), body);
 

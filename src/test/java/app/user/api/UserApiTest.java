@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static com.mytopnews.stub.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,7 +218,7 @@ public class UserApiTest {
         assertEquals("ret=5", reports.get(0).msg);
         r = logout(reply("{code:6,user_msg:u,msg:m}"));
         assertEquals("u", r.msg);
-        assertNull(logout(reply("{code:7,msg:m}")).msg);
+        assertEquals("m", logout(reply("{code:7,msg:m}")).msg);
         assertEquals(-1000, (int) logout(reply("oops")).code);
 
         assertEquals(-1005, (int) logout(new MockResponse().setResponseCode(404)).code);
@@ -245,8 +244,10 @@ public class UserApiTest {
     }
 
     @Test
-    public void setCookieIsSavedInTheAppsCookieStore() throws Exception {
+    public void setCookieIsSavedInTheAppsCookieStoreWhenADelegateIsSet() throws Exception {
         assertEquals(0, (int) logout(reply("{code:0}").addHeader("Set-Cookie", "sid=abc")).code);
         assertEquals("sid=abc", CookieManager.getInstance().getCookie(server.url("/v1/accounts/logout").toString()));
+        AppConfig2.getInstance().setNetworkDelegate(null);
+        assertEquals(0, (int) logout(reply("{code:0}").addHeader("Set-Cookie", "sid=abc")).code);
     }
 }

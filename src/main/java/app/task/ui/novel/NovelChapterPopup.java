@@ -98,7 +98,7 @@ public class NovelChapterPopup {
         // Only the window's root view has WindowManager.LayoutParams, so this cast works only on
         // the view chosen above.
         WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) container.getLayoutParams();
-        layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         layoutParams.dimAmount = 0.3f;
         // Dimming is applied by updating the live window, so the popup must already be showing.
         wm.updateViewLayout(container, layoutParams);

@@ -79,7 +79,7 @@ public class NovelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder.getItemViewType() == VIEWTYPE_HEADER) {
             // The header is one shared View instance. A View can have only one parent, so it is
             // detached from any earlier container before being added here.
-            mHeaderContainer.removeAllViews();
+            ((ViewGroup) holder.itemView).removeAllViews();
             ViewParent parent = mHeaderView.getParent();
             if (parent != null && parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(mHeaderView);
@@ -88,20 +88,20 @@ public class NovelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The header gets a 15dp left margin, converted to pixels for the current screen
             // density.
             layoutParams.leftMargin = DisplayUtils.dp2px(mContext, 15.0F);
-            mHeaderContainer.addView(mHeaderView, layoutParams);
+            ((ViewGroup) holder.itemView).addView(mHeaderView, layoutParams);
             return;
         }
 
         // The footer follows the same rule as the header: detach the single loading view, then
         // re-add it.
         if (holder.getItemViewType() == VIEWTYPE_FOOTER) {
-            mFooterContainer.removeAllViews();
+            ((ViewGroup) holder.itemView).removeAllViews();
             ViewParent parent = mLoadingView.getParent();
             if (parent != null && parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(mLoadingView);
             }
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mFooterContainer.addView(mLoadingView, layoutParams);
+            ((ViewGroup) holder.itemView).addView(mLoadingView, layoutParams);
             return;
         }
 
@@ -130,8 +130,7 @@ public class NovelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.novel_recommend_item0, parent, false);
                 return new NovelItemViewHolder(view);
             case VIEWTYPE_FOOTER:
-                // The container is kept in a field so that binding can place the loading view into
-                // it.
+                // Binding places the loading view into the bound holder's container.
                 mFooterContainer = new FrameLayout(parent.getContext());
                 mFooterContainer.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 return new RecyclerView.ViewHolder(mFooterContainer) {

@@ -62,15 +62,15 @@ public class NotificationActivity extends Activity {
         if ("push_oppo".equals(pushTpye)) {
             String msgId = i.getStringExtra("msg_id");
             int oppoType = 0;
-            // A malformed number leaves the value at 0.
+            // A missing or malformed number leaves the value at 0.
             try {
                 oppoType = Integer.parseInt(i.getStringExtra("oppo_data_type").trim());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
             }
             long contentId = 0;
             try {
                 contentId = Long.parseLong(i.getStringExtra("content_id").trim());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
             }
 
             String linkUrl = i.getStringExtra("link");

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -110,10 +111,15 @@ public class NoticesTest extends StubServerTest {
     }
 
     @Test
-    public void pushOppoOpensItsLinkReadingAMalformedNumberAsZero() {
+    public void pushOppoOpensItsLinkReadingAMalformedOrMissingNumberAsZero() {
         Intent push = new Intent(app, NotificationActivity.class).putExtra("push_type", "push_oppo")
                 .putExtra("msg_id", "p1").putExtra("oppo_data_type", "video").putExtra("content_id", " 12 ")
                 .putExtra("link", WEEK_LINK);
+        ActivityController<NotificationActivity> first = Robolectric.buildActivity(NotificationActivity.class, push).create();
+        assertOpened(first.get(), true, WEEK_LINK);
+        first.destroy();
+        push.removeExtra("oppo_data_type");
+        push.removeExtra("content_id");
         assertOpened(Robolectric.buildActivity(NotificationActivity.class, push).create().get(), true, WEEK_LINK);
     }
 

@@ -79,8 +79,11 @@ public class ShortVideoTabTest {
         await(() -> entries.gridView.getAdapter() != null);
         ListAdapter grid = entries.gridView.getAdapter();
         int[] badges = new int[grid.getCount()];
+        View cell = null;
         for (int i = 0; i < badges.length; i++) {
-            ImageView tips = grid.getView(i, null, entries.gridView).findViewById(R.id.tips_icon);
+            // each cell is reused for the next entry, as the grid does when it scrolls
+            cell = grid.getView(i, cell, entries.gridView);
+            ImageView tips = cell.findViewById(R.id.tips_icon);
             badges[i] = tips.getVisibility() == View.GONE ? 0 : shadowOf(tips.getDrawable()).getCreatedFromResId();
         }
         assertArrayEquals(new int[]{R.mipmap.home_mini_entry_hot_icon, 0, R.mipmap.home_mini_new_icon, 0, 0, 0, 0,

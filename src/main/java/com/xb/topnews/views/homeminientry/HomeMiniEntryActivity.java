@@ -137,6 +137,7 @@ public class HomeMiniEntryActivity extends MvpLceActivity<RemoteConfig.HomeMiniE
             holder.title.setText(entries[i].getTitle());
             // The badge is matched case-insensitively, so "NEW" or "Hot" pick an icon. An empty
             // value or any other text hides the badge.
+            holder.tipsIcon.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(entries[i].getBadge())) {
                 holder.tipsIcon.setVisibility(View.GONE);
             } else if ("new".equals(entries[i].getBadge().toLowerCase())) {

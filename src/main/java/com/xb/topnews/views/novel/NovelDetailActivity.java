@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import news.offerwall.ChannelCache;
@@ -118,6 +119,13 @@ public class NovelDetailActivity extends BaseActivity implements NovelChapterFra
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A recreated screen drops its restored fragments, the pager's pages: initViewPage builds
+        // them again, wired to this screen, once the novel loads.
+        if(savedInstanceState!=null){
+            FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+            for(Fragment fragment:getSupportFragmentManager().getFragments())transaction.remove(fragment);
+            transaction.commitNow();
+        }
         setContentView(R.layout.novel_detail_layout);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mStoryId=getIntent().getLongExtra(EXTRA_STORY_ID,0);

@@ -171,6 +171,15 @@ public class NovelListFragment extends MvpLceFragment<NovelListWrapper, PagedVie
     }
 
     /**
+     * The proxy is bound to this view's list, so a new view builds its own.
+     */
+    @Override
+    public void onDestroyView() {
+        mLoadListViewProxy = null;
+        super.onDestroyView();
+    }
+
+    /**
      * Switching category restarts paging from page 0 and reloads. It does nothing for the current
      * category, for a category not in the list, or when no category row exists.
      */
@@ -197,8 +206,12 @@ public class NovelListFragment extends MvpLceFragment<NovelListWrapper, PagedVie
         }
     }
 
+    /**
+     * Each new view gets a new task, which starts again from page 0.
+     */
     @Override
     public NovelListTask createPresenter() {
+        mCurrentPage = 0;
 
         // selectedNovelCategory is non-null here because onCreate picks a default whenever the
         // list is non-empty.

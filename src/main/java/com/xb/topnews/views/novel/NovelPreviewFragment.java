@@ -70,15 +70,24 @@ public class NovelPreviewFragment extends BaseFragment implements View.OnClickLi
                         contentTv.setText(bean.getContent());
                         // A non-zero ellipsis count on the last visible line means the text was
                         // cut off. In that case the occlusion overlay and "show more" button are
-                        // shown.
-                        int ellipsisCount = contentTv.getLayout().getEllipsisCount(contentTv.getLineCount() - 1);
-                        if (ellipsisCount > 0) {
-                            occlusionView.setVisibility(View.VISIBLE);
-                            showMoreTv.setVisibility(View.VISIBLE);
-                        } else {
-                            occlusionView.setVisibility(View.GONE);
-                            showMoreTv.setVisibility(View.GONE);
-                        }
+                        // shown. The text may have no layout until its next layout pass, so the
+                        // count is read then.
+                        contentTv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                            @Override
+                            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                    int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                v.removeOnLayoutChangeListener(this);
+                                int ellipsisCount = contentTv.getLayout().getEllipsisCount(contentTv.getLineCount() - 1);
+                                if (ellipsisCount > 0) {
+                                    occlusionView.setVisibility(View.VISIBLE);
+                                    showMoreTv.setVisibility(View.VISIBLE);
+                                } else {
+                                    occlusionView.setVisibility(View.GONE);
+                                    showMoreTv.setVisibility(View.GONE);
+                                }
+                            }
+                        });
+                        contentTv.requestLayout();
                     } else {
                         contentTv.setVisibility(View.GONE);
                         occlusionView.setVisibility(View.GONE);

@@ -98,6 +98,11 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
     public NovelChapterWrapper mNovelChapterWrapper;
     public ExecutorService mPagingProcessor;
     public NovelContentBean mContentBean;
+    /**
+     * Raw content of each fetched chapter, so the current chapter's text is at hand when it comes
+     * from the page cache.
+     */
+    public SparseArray<NovelContentBean> mContentBeans = new SparseArray<>();
     public SparseArray<List<String>> mContentDatas;
     public NovelSettingPopup mConfigWindow;
     public NovelChapterPopup mContentsWindow;
@@ -139,9 +144,9 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             // Only a weak reference is held, so pagination results that arrive late do not keep a
-            // finished activity alive.
+            // finished activity alive, and they are dropped once it is destroyed.
             NovelReadActivity activity = activityRef.get();
-            if (activity == null) {
+            if (activity == null || activity.mDestory) {
                 return;
             }
             List<String> pageData = DisplayUtils.castList(msg.obj, String.class);
@@ -602,8 +607,9 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
                 if(mDestory){
                     return;
                 }
-                // Raw content is kept only for the chapter being read, so text-size changes
-                // re-paginate that chapter.
+                // mContentBean holds the raw content of the chapter being read, so text-size
+                // changes re-paginate that chapter.
+                mContentBeans.put(chapterIndex,results);
                 if(mNovelChapter!=null&&chapterIndex==mNovelChapter.getChapterIndex()){
                     mContentBean=results;
                 }
@@ -701,6 +707,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             if(chapterIndexList[j]!=mNovelChapter.getChapterIndex()&&chapterIndexList[j]!=nextChapterIndex&&chapterIndexList[j]!=lastChapterIndex){
                 String msg="remove cache  ,index="+chapterIndexList[j];
                 mContentDatas.remove(chapterIndexList[j]);
+                mContentBeans.remove(chapterIndexList[j]);
             }
         }
 
@@ -714,6 +721,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
                 // none is set yet.
                 if(mNovelChapter==null||mNovelChapter.getChapterIndex()!=mNovelChapterWrapper.getList()[i].getChapterIndex()){
                     mNovelChapter=mNovelChapterWrapper.getList()[i];
+                    mContentBean=mContentBeans.get(mNovelChapter.getChapterIndex());
                     titleTv.setText(mNovelChapter.getTitle());
                     mNovelBean.setReadChapter(mNovelChapter.getChapterIndex());
                 }

@@ -51,7 +51,10 @@ public class NovelRecommendContainer extends RelativeLayout {
         findViewById(R.id.recently_viewed_more_tv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.categorySelected(novelsWithCategory.getCategory().getMale(), novelsWithCategory.getCategory());
+                // Without a category the link has nothing to open.
+                if (novelsWithCategory != null && novelsWithCategory.getCategory() != null) {
+                    listener.categorySelected(novelsWithCategory.getCategory().getMale(), novelsWithCategory.getCategory());
+                }
             }
         });
 

@@ -82,7 +82,9 @@ public class ApiCallback<T> extends c {
                 List<String> v = headers.values(k);
                 new StringBuilder().append("set: ").append(url)
                         .append(", ").append(v.toString()).toString();
-                AppConfig2.getInstance().getNetworkDelegate().saveCookies(url, v);
+                if(AppConfig2.getInstance().getNetworkDelegate() != null) {
+                    AppConfig2.getInstance().getNetworkDelegate().saveCookies(url, v);
+                }
             }
         }
         return responseString;
@@ -109,15 +111,17 @@ public class ApiCallback<T> extends c {
                     AppConfig2.getInstance().getNetworkDelegate().reportRequest(report);
                 }
             } else {
-                // Fallback order is user_msg, then message, then msg. A missing field throws and
-                // ends the chain. msg then keeps whatever was read last, possibly null or "".
+                // Fallback order is user_msg, then message, then msg; a missing field is skipped.
+                // msg then keeps whatever was read last, possibly null or "".
                 String msg = null;
                 try {
-                    msg = jsonObject.get("user_msg").getAsString();
-                    if(TextUtils.isEmpty(msg)) {
+                    if(jsonObject.has("user_msg")) {
+                        msg = jsonObject.get("user_msg").getAsString();
+                    }
+                    if(TextUtils.isEmpty(msg) && jsonObject.has("message")) {
                         msg = jsonObject.get("message").getAsString();
                     }
-                    if(TextUtils.isEmpty(msg)) {
+                    if(TextUtils.isEmpty(msg) && jsonObject.has("msg")) {
                         msg = jsonObject.get("msg").getAsString();
                     }
                 } catch (Exception e) {}

@@ -176,6 +176,19 @@ public class NovelReadActivityTest extends StubServerTest {
     }
 
     @Test
+    public void aNewTextSizePagesTheChapterBeingReadWhenItCameFromThePreload() {
+        NovelReadActivity reader = open(0);
+        waitFor(() -> reader.mContentDatas.get(2) != null);
+        reader.selectChapter(2);
+        int pages = reader.mPageContentCount;
+        NovelSettingPopup menu = menu(reader);
+        menu.settingView.performClick();
+        menu.biggerTextSizeView.performClick();
+        waitFor(() -> reader.mPageContentCount > pages);
+        assertTrue(reader.mAdapterData.get(0).startsWith("Chapter 2: A Crown in the Ashes\n"));
+    }
+
+    @Test
     public void contentsJumpToAChapterAndUpReturnsIt() {
         NovelReadActivity reader = open(0);
         menu(reader).tableContentsView.performClick();

@@ -30,6 +30,8 @@ import com.xb.topnews.adapter.NovelRecentlyViewedAdapter;
 import com.xb.topnews.net.bean.NovelBean;
 import com.xb.topnews.net.bean.NovelCategory;
 import com.xb.topnews.net.bean.NovelListWrapper;
+import com.xb.topnews.net.bean.NovelsWithCategory;
+import com.xb.topnews.views.BaseActivity;
 import com.xb.topnews.views.MainTabActivity;
 import com.xb.topnews.views.NovelFragment;
 
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -123,6 +126,13 @@ public class NovelScreensTest extends StubServerTest {
         await(() -> all.mNovelBeans.size() == 12);
         assertEquals("Exam Season", all.mNovelBeans.get(11).getStoryName());
 
+        // a new view of the list starts again from the first page and pages in again
+        screen.getSupportFragmentManager().beginTransaction().detach(all).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(all).commitNow();
+        await(() -> all.mNovelBeans.size() == 10);
+        all.mRecyclerview.scrollToPosition(all.mAdapter.getItemCount() - 1);
+        await(() -> all.mNovelBeans.size() == 12);
+
         NovelListFragment male = (NovelListFragment) pages.getItem(1);
         await(() -> titles(male.mNovelBeans).equals(Arrays.asList("The Ember Crown", "Tower of Nine Winds", "The Last Cartographer")));
         RecyclerView categoryRow = (RecyclerView) male.mAdapter.mHeaderView;
@@ -184,6 +194,24 @@ public class NovelScreensTest extends StubServerTest {
         detail.startreadTv.performClick();
         assertEquals(4, shadowOf(detail).getNextStartedActivityForResult().intent.getIntExtra(NovelReadActivity.SELECT_CHAPTER_EXRA, 0));
         assertEquals(4, detail.mNovelChapterFragment.mNovelBean.getReadChapter());
+
+        // a first chapter that arrives while the preview is not yet laid out is measured after it
+        ActivityController<BaseActivity> host = Robolectric.buildActivity(BaseActivity.class).create().start();
+        NovelPreviewFragment early = NovelPreviewFragment.newInstance(104, null, null, null);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, early).commitNow();
+        await(() -> early.firstChapterTitle.getText().length() > 0);
+        host.resume().visible();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, early.occlusionView.getVisibility());
+
+        // recreated (a rotation), the screen's contents tab shows the chapters and opens the reader
+        ActivityController<NovelDetailActivity> rotated = Robolectric.buildActivity(NovelDetailActivity.class, detail.getIntent()).setup();
+        await(() -> rotated.get().mNovelChapterFragment != null);
+        NovelDetailActivity again = rotated.recreate().get();
+        await(() -> again.mNovelChapterFragment != null && again.mNovelChapterFragment.mAdapter != null
+                && again.mNovelChapterFragment.chapterRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        again.mNovelChapterFragment.chapterRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(2, shadowOf(again).getNextStartedActivityForResult().intent.getIntExtra(NovelReadActivity.SELECT_CHAPTER_EXRA, 0));
     }
 
     @Test
@@ -209,5 +237,9 @@ public class NovelScreensTest extends StubServerTest {
         assertTrue(task.isLastPage(page));
         page.setList(new NovelBean[10]);
         assertFalse(task.isLastPage(page));
+
+        // a row without a category has nothing for its "more" link to open
+        new NovelRecommendContainer(RuntimeEnvironment.getApplication(), new NovelsWithCategory(), null)
+                .findViewById(R.id.recently_viewed_more_tv).performClick();
     }
 }
