@@ -265,13 +265,13 @@ public class StubApiServer {
         // task service (TaskApi): a reading reward for enough reading, to a logged-in user only
         route("/v1/tasks/reading/reward", r -> {
             JsonObject session = session(r);
+            JsonObject rule = data.getAsJsonObject("reading_reward");
             if (session == null || !users.containsKey(str(session, "uid"))) {
                 // "url" carries the reward the dialog shows beside the message
                 JsonObject reply = fail(1102, "Log in to receive your reading reward");
-                reply.addProperty("url", "+" + data.getAsJsonObject("reading_reward").get("coins").getAsInt() + " coins");
+                reply.addProperty("url", "+" + rule.get("coins").getAsInt() + " coins");
                 return reply;
             }
-            JsonObject rule = data.getAsJsonObject("reading_reward");
             if (r.num("read_seconds") < rule.get("seconds").getAsLong()) throw new Fail(1103, "Keep reading to earn this reward");
             JsonObject user = users.get(str(session, "uid"));
             int coins = rule.get("coins").getAsInt();

@@ -20,8 +20,7 @@ public class AppListApi {
      */
     public static HttpCall getAppList(Callback<AppListConfig> callback) {
         RequestBuilder build = new RequestBuilder("https://stat.service.example/v2/apl");
-        // Goes through SimpleRequestExecutor with a codec that has no key, unlike the
-        // RequestExecutor calls in this package.
+        // The codec has no key, so the whole body is decoded.
         return RequestExecutor.request(build.getUrl(), build.getParams().toString(), new JsonCodec<>(AppListConfig.class), callback);
     }
 

@@ -91,7 +91,7 @@ public class FirstPopupManagerTest {
         assertEquals("Days checked in a row: 1", text(signIn, R.id.sign_in_streak));
 
         signIn.dismiss(); // the check-in was exposed, so the server offers the next task
-        idleUntil(() -> manager.activePopup instanceof SmallWithdrawalPopup);
+        await(() -> manager.activePopup instanceof SmallWithdrawalPopup);
     }
 
     @Test

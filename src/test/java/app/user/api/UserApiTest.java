@@ -1,11 +1,10 @@
 package app.user.api;
 
-import static android.os.Looper.getMainLooper;
 import static com.mytopnews.stub.StubServerSupport.idleUntil;
+import static com.mytopnews.stub.StubServerSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.CookieManager;
 
@@ -13,7 +12,6 @@ import app.user.AppConfig2;
 import app.user.AppConfig2.NetworkDelegate;
 import app.user.api.net.ApiCallback;
 import app.user.api.net.ErrorCallback;
-import app.user.api.net.RequestSender;
 import app.user.api.net.ResponseParser;
 
 import b1.a0.a.a.d.d;
@@ -92,10 +90,7 @@ public class UserApiTest {
     @Before
     public void setUp() throws Exception {
         // the app's start request (its notices) ends, and reports, before this server and recorder
-        for (int i = 0; i < 500 && RequestSender.client().dispatcher().runningCallsCount() > 0; i++) {
-            Thread.sleep(10);
-        }
-        shadowOf(getMainLooper()).idle();
+        settle();
         server.start();
         System.setProperty("api.host", server.url("/").toString());
         AppConfig2 config = AppConfig2.getInstance();

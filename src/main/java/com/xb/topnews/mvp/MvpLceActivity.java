@@ -18,7 +18,7 @@ import com.xb.topnews.views.BaseActivity;
  * and error views around getContentView().
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public abstract class MvpLceActivity<M, V, P> extends BaseActivity implements DataView<M> {
+public abstract class MvpLceActivity<M, V, P extends BasePresenter> extends BaseActivity implements DataView<M> {
     public P presenter;
     private LceViews lce;
 
@@ -26,10 +26,6 @@ public abstract class MvpLceActivity<M, V, P> extends BaseActivity implements Da
     public abstract View getContentView();
 
     public abstract P createPresenter();
-
-    private BasePresenter dataPresenter() {
-        return (BasePresenter) presenter;
-    }
 
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
@@ -41,19 +37,19 @@ public abstract class MvpLceActivity<M, V, P> extends BaseActivity implements Da
             }
         });
         presenter = createPresenter();
-        dataPresenter().attachView(this);
+        presenter.attachView(this);
         load();
     }
 
     private void load() {
         showLoading();
-        dataPresenter().load();
+        presenter.load();
     }
 
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            dataPresenter().detachView();
+            presenter.detachView();
         }
         super.onDestroy();
     }

@@ -19,7 +19,7 @@ import core.news.app.view.PagedView;
  * content and error views around (for the fragment's root view: inside) getContentView().
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public abstract class MvpLceFragment<M, V, P> extends Fragment implements PagedView<M> {
+public abstract class MvpLceFragment<M, V, P extends BaseListPresenter> extends Fragment implements PagedView<M> {
     public P presenter;
     private LceViews lce;
     private ProgressDialog progressDialog;
@@ -28,10 +28,6 @@ public abstract class MvpLceFragment<M, V, P> extends Fragment implements PagedV
     public abstract View getContentView();
 
     public abstract P createPresenter();
-
-    private BaseListPresenter listPresenter() {
-        return (BaseListPresenter) presenter;
-    }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -44,25 +40,25 @@ public abstract class MvpLceFragment<M, V, P> extends Fragment implements PagedV
             }
         });
         presenter = createPresenter();
-        listPresenter().attachView(this);
+        presenter.attachView(this);
         load();
     }
 
     private void load() {
         showLoading();
-        listPresenter().loadData();
+        presenter.loadData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        listPresenter().onResume();
+        presenter.onResume();
     }
 
     @Override
     public void onDestroyView() {
         dismissProgressDialog();
-        listPresenter().detachView();
+        presenter.detachView();
         super.onDestroyView();
     }
 

@@ -1,15 +1,11 @@
 package app.http.request.core.call;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import app.http.request.core.callback.ResponseListener;
 
-import java.io.IOException;
+import b1.a0.a.a.c.c;
+import b1.a0.a.a.d.d;
 
 import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
 
 /**
  * The handle of one request: a request sent through the engine, or a raw one that enqueue starts.
@@ -30,24 +26,15 @@ public class HttpCall {
      * main looper.
      */
     public void enqueue(ResponseListener listener) {
-        Handler main = new Handler(Looper.getMainLooper());
-        call.enqueue(new Callback() {
+        new d(call).execute(new c() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                main.post(() -> listener.onFailure(e));
+            public void onResponse(String body, int id) {
+                listener.onResponse(body);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                try (Response r = response) {
-                    if (!r.isSuccessful()) {
-                        throw new IOException("Response code " + r.code());
-                    }
-                    String body = r.body().string();
-                    main.post(() -> listener.onResponse(body));
-                } catch (IOException e) {
-                    onFailure(call, e);
-                }
+            public void onError(Call call, Exception e, int id) {
+                listener.onFailure(e);
             }
         });
     }
