@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own servers (the novel, feed, config, interaction, user, task, popup, invite and SSP
- * services under *.example), which cannot be had here (GAPS.md §2). A small HTTP server on 127.0.0.1 that the app reaches through the
+ * services under *.example), which cannot be had here. A small HTTP server on 127.0.0.1 that the app reaches through the
  * `api.host` setting: it routes by path only, reads its data from stubs/stub-data.json at start, keeps
  * sessions and OTP codes in memory and answers in the envelope ApiCallback reads:
  * {"code":0,"data":...} on success, {"code":N,"user_msg":"..."} on failure.

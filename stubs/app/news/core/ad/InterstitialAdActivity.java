@@ -1,5 +1,5 @@
 /*
- * Stand-in for an ad network's interstitial ad screen (GAPS.md §2): shows "Ad" and a close button.
+ * Stand-in for an ad network's interstitial ad screen: shows "Ad" and a close button.
  */
 package app.news.core.ad;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the interstitial ad manager and its ad network providers (GAPS.md §2), which
+ * Stand-in for the interstitial ad manager and its ad network providers, which
  * cannot be had here: its ad is InterstitialAdActivity, a plain screen that shows "Ad".
  */
 package app.news.core.ad;

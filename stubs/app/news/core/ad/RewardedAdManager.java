@@ -1,5 +1,5 @@
 /*
- * Stand-in for the rewarded-video ad manager and its ad network providers (GAPS.md §2), which
+ * Stand-in for the rewarded-video ad manager and its ad network providers, which
  * cannot be had here: its video is RewardedVideoAdActivity, a plain screen that shows "Ad" and
  * counts as watched to the end when closed.
  */

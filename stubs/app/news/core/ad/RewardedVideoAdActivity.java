@@ -1,5 +1,5 @@
 /*
- * Stand-in for an ad network's rewarded-video screen (GAPS.md §2): shows "Ad" and a close button;
+ * Stand-in for an ad network's rewarded-video screen: shows "Ad" and a close button;
  * closing it counts as watching to the end (extra.ad_completed = true).
  */
 package app.news.core.ad;

@@ -83,7 +83,7 @@ public class NewsApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // Java only, without the native memory chunks (shared/android-build/NOTES.md)
+        // Java only, without the native memory chunks
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false);
         EventTracker.init(this);
