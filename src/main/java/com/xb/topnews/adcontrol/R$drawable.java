@@ -1,22 +1,6 @@
 package com.xb.topnews.adcontrol;
 
-/**
- * This class holds only integer IDs for drawable resources, one field per drawable, and the field
- * name is the resource name. The fields are public static final ints with constant initializers,
- * so javac copies each value into every class that reads it. Classes compiled against an older
- * copy keep the old number until they are recompiled, even if this file changes. The values can
- * change whenever the resource set changes, so never store or send them outside the running build.
- * Save the resource name instead and resolve it at run time.
- */
 public final class R$drawable {
-	/**
-	 * Each value follows the Android resource ID layout 0xPPTTEEEE: package byte, type byte, then
-	 * a 16-bit entry index. For example, 0x7f080007 splits into package 0x7f, type 0x08 and entry
-	 * 0x0007, which is entry 7. Every constant in this class shares the 0x7f08 prefix, so only the
-	 * low 16 bits tell the drawables apart. A value must match the entry in the packaged resource
-	 * table. If a number here is edited by hand, a lookup such as Resources.getDrawable returns a
-	 * different drawable or throws Resources.NotFoundException.
-	 */
 	public static final int abc_ab_share_pack_mtrl_alpha=0x7f080007;
 	public static final int abc_action_bar_item_background_material=0x7f080008;
 	public static final int abc_btn_borderless_material=0x7f080009;
@@ -80,11 +64,6 @@ public final class R$drawable {
 	public static final int abc_seekbar_track_material=0x7f080043;
 	public static final int abc_spinner_mtrl_am_alpha=0x7f080044;
 	public static final int abc_spinner_textfield_background_material=0x7f080045;
-	/**
-	 * The entry indexes are not contiguous: this one jumps from 0x0045 to 0x0048, and later ones
-	 * jump further. Never derive an ID by adding an offset to a neighbouring constant. Always
-	 * refer to the field by name.
-	 */
 	public static final int abc_switch_thumb_material=0x7f080048;
 	public static final int abc_switch_track_mtrl_alpha=0x7f080049;
 	public static final int abc_tab_indicator_material=0x7f08004a;
@@ -96,11 +75,6 @@ public final class R$drawable {
 	public static final int abc_textfield_search_default_mtrl_alpha=0x7f080053;
 	public static final int abc_textfield_search_material=0x7f080054;
 	public static final int abc_vector_test=0x7f080055;
-	/**
-	 * The listed IDs ascend together with the alphabetical order of the names, but the steps
-	 * between them vary. For example, this entry is 0x0084 while the one before it is 0x0055.
-	 * Neither order nor spacing may be relied on to find a drawable.
-	 */
 	public static final int bg_loading=0x7f080084;
 	public static final int btn_checkbox_checked_mtrl=0x7f0800cd;
 	public static final int btn_checkbox_checked_to_unchecked_mtrl_animation=0x7f0800ce;
@@ -292,10 +266,6 @@ public final class R$drawable {
 	public static final int tt_white_lefterbackicon_titlebar=0x7f0802fd;
 	public static final int tt_white_lefterbackicon_titlebar_press=0x7f0802fe;
 	
-	/**
-	 * The class only exposes constants, so an instance carries no state. Creating one gives
-	 * nothing that the static fields do not already give.
-	 */
 	public R$drawable() {
 	}
 }

@@ -1,19 +1,6 @@
 package com.xb.topnews.interstitial;
 
-/**
- * Constant table mapping drawable names to the integer IDs the Android resource system uses to
- * look them up. The class is final and holds only static final ints, so it is never instantiated
- * and carries no state. Each value must match the ID of the same name in the resource table
- * packaged with the app. An ID with no match makes lookups like Resources.getDrawable throw
- * Resources.NotFoundException, and one that matches another entry silently loads the wrong image.
- */
 public final class R$drawable {
-  /**
-   * Each value is a compile-time constant, so Java copies it into every class that reads it when
-   * that class is compiled. Changing a value here without recompiling those classes leaves them
-   * using the old number. Because the fields are final constants they can also serve as switch
-   * case labels.
-   */
   public static final int abc_ab_share_pack_mtrl_alpha=0x7F080007;
   public static final int abc_action_bar_item_background_material=0x7F080008;
   public static final int abc_btn_borderless_material=0x7F080009;
@@ -77,32 +64,17 @@ public final class R$drawable {
   public static final int abc_seekbar_track_material=0x7F080043;
   public static final int abc_spinner_mtrl_am_alpha=0x7F080044;
   public static final int abc_spinner_textfield_background_material=0x7F080045;
-  /**
-   * The numbering jumps here, from 0x7F080045 above to 0x7F080048. IDs in this class are not
-   * contiguous, so never derive one drawable's ID by adding an offset to another. For example,
-   * abc_spinner_textfield_background_material + 1 is not abc_switch_thumb_material.
-   */
   public static final int abc_switch_thumb_material=0x7F080048;
   public static final int abc_switch_track_mtrl_alpha=0x7F080049;
   public static final int abc_tab_indicator_material=0x7F08004A;
   public static final int abc_tab_indicator_mtrl_alpha=0x7F08004B;
   public static final int abc_text_cursor_material=0x7F08004C;
-  /**
-   * Another jump, from 0x7F08004C to 0x7F080050. Code that loops over a numeric range of IDs would
-   * hit values with no field here.
-   */
   public static final int abc_textfield_activated_mtrl_alpha=0x7F080050;
   public static final int abc_textfield_default_mtrl_alpha=0x7F080051;
   public static final int abc_textfield_search_activated_mtrl_alpha=0x7F080052;
   public static final int abc_textfield_search_default_mtrl_alpha=0x7F080053;
   public static final int abc_textfield_search_material=0x7F080054;
   public static final int abc_vector_test=0x7F080055;
-  /**
-   * The gap from 0x7F080055 to 0x7F080084 is the largest so far. Entries are listed in name order
-   * and their values rise with that order throughout the class. Nothing in this class relies on
-   * that ordering, but a new entry placed out of order would break the pattern readers may scan
-   * by.
-   */
   public static final int bg_loading=0x7F080084;
   public static final int btn_checkbox_checked_mtrl=0x7F0800CD;
   public static final int btn_checkbox_checked_to_unchecked_mtrl_animation=0x7F0800CE;
@@ -112,10 +84,6 @@ public final class R$drawable {
   public static final int btn_radio_off_to_on_mtrl_animation=0x7F0800EE;
   public static final int btn_radio_on_mtrl=0x7F0800EF;
   public static final int btn_radio_on_to_off_mtrl_animation=0x7F0800F0;
-  /**
-   * The same rule applies here: each name's value must be identical to the one in the packaged
-   * resource table, whatever group of names it belongs to.
-   */
   public static final int common_full_open_on_phone=0x7F08011C;
   public static final int common_google_signin_btn_icon_dark=0x7F08011D;
   public static final int common_google_signin_btn_icon_dark_focused=0x7F08011E;
@@ -137,10 +105,6 @@ public final class R$drawable {
   public static final int common_google_signin_btn_text_light_normal_background=0x7F08012E;
   public static final int googleg_disabled_color_18=0x7F080171;
   public static final int googleg_standard_color_18=0x7F080172;
-  /**
-   * These names are read only through the numbers given here. Renaming a field without renaming
-   * the matching resource leaves code compiling against a name the resource table does not know.
-   */
   public static final int ic_mopub_close_button=0x7F0801A3;
   public static final int ic_mopub_skip_button=0x7F0801A4;
   public static final int media2_widget_custom_progress=0x7F08020B;
@@ -193,10 +157,6 @@ public final class R$drawable {
   public static final int tt_ad_download_progress_bar_horizontal=0x7F08028B;
   public static final int tt_ad_logo=0x7F08028C;
   public static final int tt_ad_logo_background=0x7F08028D;
-  /**
-   * Jumps from 0x7F08028D to 0x7F08028F, skipping one value. Even neighbours with near-identical
-   * names are not guaranteed consecutive IDs.
-   */
   public static final int tt_ad_logo_reward_full=0x7F08028F;
   public static final int tt_ad_skip_btn_bg=0x7F080290;
   public static final int tt_back_video=0x7F080291;
@@ -247,10 +207,6 @@ public final class R$drawable {
   public static final int tt_pangle_banner_btn_bg=0x7F0802BE;
   public static final int tt_pangle_btn_bg=0x7F0802BF;
   public static final int tt_pangle_close_icon=0x7F0802C0;
-  /**
-   * Jumps from 0x7F0802C0 to 0x7F0802C2, so tt_pangle_close_icon + 1 is not
-   * tt_pangle_star_empty_bg.
-   */
   public static final int tt_pangle_star_empty_bg=0x7F0802C2;
   public static final int tt_pangle_star_full_bg=0x7F0802C3;
   public static final int tt_play_movebar_textpage=0x7F0802C4;
@@ -288,16 +244,8 @@ public final class R$drawable {
   public static final int tt_skip_text_bg=0x7F0802E4;
   public static final int tt_splash_mute=0x7F0802E5;
   public static final int tt_splash_unmute=0x7F0802E6;
-  /**
-   * Jumps from 0x7F0802E6 to 0x7F0802E8. The two star drawables here and the similarly named pair
-   * at 0x7F0802C2/0x7F0802C3 are separate resources with distinct IDs. Swapping one pair for the
-   * other changes which image loads.
-   */
   public static final int tt_star_empty_bg=0x7F0802E8;
   public static final int tt_star_full_bg=0x7F0802E9;
-  /**
-   * Jumps from 0x7F0802E9 to 0x7F0802EB.
-   */
   public static final int tt_stop_movebar_textpage=0x7F0802EB;
   public static final int tt_suggestion_logo=0x7F0802EC;
   public static final int tt_titlebar_close=0x7F0802ED;
@@ -308,9 +256,6 @@ public final class R$drawable {
   public static final int tt_titlebar_close_seletor=0x7F0802F2;
   public static final int tt_titlebar_close_seletor_for_dark=0x7F0802F3;
   public static final int tt_unmute=0x7F0802F4;
-  /**
-   * Jumps from 0x7F0802F4 to 0x7F0802F6.
-   */
   public static final int tt_video_black_desc_gradient=0x7F0802F6;
   public static final int tt_video_close=0x7F0802F7;
   public static final int tt_video_close_drawable=0x7F0802F8;
@@ -319,9 +264,5 @@ public final class R$drawable {
   public static final int tt_video_progress_drawable=0x7F0802FB;
   public static final int tt_video_traffic_continue_play_bg=0x7F0802FC;
   public static final int tt_white_lefterbackicon_titlebar=0x7F0802FD;
-  /**
-   * This is the highest value in the class. A new drawable must take an ID matching the packaged
-   * resource table, not simply the next number after this one.
-   */
   public static final int tt_white_lefterbackicon_titlebar_press=0x7F0802FE;
 }

@@ -1,20 +1,6 @@
 package com.xb.topnews.offerwall;
 
-/**
- * Integer IDs for the app's string resources, for use with calls such as Context.getString(int).
- * Each ID packs three fields as 0xPPTTEEEE: a package byte, a type byte and a 16-bit entry index.
- * Every entry here has package 0x7f and type 0x11, so only the low 16 bits tell them apart. All
- * values are below 0x80000000, so they stay positive as Java ints. The class is final, so it
- * cannot be subclassed.
- */
 public final class R$string {
-    /**
-     * For example, 0x7f11000e splits into package 0x7f, type 0x11 and entry 0x000e, which is index
-     * 14. Fields like this one are compile-time constants, so javac copies the literal into every
-     * class that reads them. A caller built against different values keeps its old copy until it
-     * is recompiled. Each ID must match the resource table packaged in the same build. A mismatch
-     * makes a lookup throw Resources.NotFoundException or return another string.
-     */
     public static final int abc_action_bar_home_description = 0x7f11000e;
     public static final int abc_action_bar_up_description = 0x7f11000f;
     public static final int abc_action_menu_overflow_description = 0x7f110010;
@@ -42,11 +28,6 @@ public final class R$string {
     public static final int abc_shareactionprovider_share_with = 0x7f110026;
     public static final int abc_shareactionprovider_share_with_application = 0x7f110027;
     public static final int abc_toolbar_collapse_description = 0x7f110028;
-    /**
-     * The entry indices are not contiguous. This one jumps from 0x28 to 0x2b, so no ID can be
-     * found by adding one to its neighbour; read each by its name. Values rise in the same order
-     * as the names throughout the class.
-     */
     public static final int ad = 0x7f11002b;
     public static final int app_name = 0x7f110033;
     public static final int auto_ecpm = 0x7f110036;
@@ -159,20 +140,8 @@ public final class R$string {
     public static final int mbridge_reward_install = 0x7f11019d;
     public static final int net_payout = 0x7f1101f0;
     public static final int no_thank_you = 0x7f11020a;
-    /**
-     * This is a blank final with no initializer, so it is not a constant expression, and callers
-     * read the field at run time. The static block below must assign it exactly once. The compiler
-     * rejects the class if it is left unassigned or assigned twice.
-     */
     public static final int open_offerwall_failed;
-    /**
-     * The same rule applies as for the field above. Its value is the next entry index, 0x7f110234.
-     */
     public static final int open_offerwall_no_content;
-    /**
-     * s1 through s7 hold seven consecutive indices, 0x28a to 0x290, so these IDs differ by exactly
-     * one from each other.
-     */
     public static final int s1 = 0x7f11028a;
     public static final int s2 = 0x7f11028b;
     public static final int s3 = 0x7f11028c;
@@ -309,13 +278,7 @@ public final class R$string {
 
     // Assigned here so callers read the value at run time instead of inlining it.
     static {
-        // 2131821107 equals 0x7f110233: 0x7f110000 is 2131820544, and entry 0x233 adds 563. Its
-        // index 0x233 sits between no_thank_you (0x20a) and s1 (0x28a), which matches the name
-        // order the other IDs follow. The decimal literal and the hex note beside it must agree.
         open_offerwall_failed = 2131821107; // 0x7f110233
-        // This value is one more than the one above: 2131821108, entry 0x234. The order of the two
-        // assignments does not matter, since each sets its own field. Swapping the values would
-        // make each name fetch the other's string.
         open_offerwall_no_content = 2131821108; // 0x7f110234
     }
 }

@@ -1,18 +1,6 @@
 package com.xb.topnews.pangle;
 
-/**
- * Holds the integer ids of drawable resources for this package. Each constant is a compile-time
- * constant, so Java copies its value into every class that reads it. Changing a value here without
- * recompiling those callers leaves them holding the old id. The values must also match the
- * resource table packaged with the app, or lookups by id return the wrong drawable or fail.
- */
 public final class R$drawable {
-  /**
-   * Android resource ids pack three fields into one int: the top byte is the package (0x7f), the
-   * next byte is the resource type, and the low 16 bits are the entry index. For 0x7f080007 that
-   * gives package 0x7f, type 0x08 and entry 0x0007, which is 7. Every constant in this class
-   * shares the 0x7f08 prefix, so only the low 16 bits tell them apart.
-   */
   public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080007;
   
   public static final int abc_action_bar_item_background_material = 0x7f080008;
@@ -55,10 +43,6 @@ public final class R$drawable {
   
   public static final int abc_edit_text_material = 0x7f08001b;
   
-  /**
-   * Worked example of the layout: 0x7f08001c is package 0x7f, type 0x08, entry 0x001c, which is
-   * 28.
-   */
   public static final int abc_ic_ab_back_material = 0x7f08001c;
   
   public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f08001d;
@@ -143,11 +127,6 @@ public final class R$drawable {
   
   public static final int abc_spinner_textfield_background_material = 0x7f080045;
   
-  /**
-   * The ids skip from 0x7f080045 to 0x7f080048 here, so the constants do not form a contiguous
-   * range. Code must not derive one id from another by adding an offset or iterate from the first
-   * id to the last. It should refer to each constant by name.
-   */
   public static final int abc_switch_thumb_material = 0x7f080048;
   
   public static final int abc_switch_track_mtrl_alpha = 0x7f080049;
@@ -158,10 +137,6 @@ public final class R$drawable {
   
   public static final int abc_text_cursor_material = 0x7f08004c;
   
-  /**
-   * Another jump, from 0x7f08004c to 0x7f080050. Entry order follows the resource table, not this
-   * listing, so neighbouring names need not have neighbouring values.
-   */
   public static final int abc_textfield_activated_mtrl_alpha = 0x7f080050;
   
   public static final int abc_textfield_default_mtrl_alpha = 0x7f080051;
@@ -174,10 +149,6 @@ public final class R$drawable {
   
   public static final int abc_vector_test = 0x7f080055;
   
-  /**
-   * The ids jump from 0x7f080055 to 0x7f0800cd. Each id is unique within the type, but large gaps
-   * are normal and carry no meaning for callers.
-   */
   public static final int btn_checkbox_checked_mtrl = 0x7f0800cd;
   
   public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f0800ce;
@@ -186,10 +157,6 @@ public final class R$drawable {
   
   public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f0800d0;
   
-  /**
-   * The ids continue at 0x7f0800ed after 0x7f0800d0, so there is again no fixed step between
-   * constants.
-   */
   public static final int btn_radio_off_mtrl = 0x7f0800ed;
   
   public static final int btn_radio_off_to_on_mtrl_animation = 0x7f0800ee;
@@ -198,10 +165,6 @@ public final class R$drawable {
   
   public static final int btn_radio_on_to_off_mtrl_animation = 0x7f0800f0;
   
-  /**
-   * The notification_ entries run consecutively from 0x7f08023d to 0x7f080248. That is still an
-   * outcome of table order, not a rule that callers may rely on.
-   */
   public static final int notification_action_background = 0x7f08023d;
   
   public static final int notification_bg = 0x7f08023e;
@@ -226,19 +189,10 @@ public final class R$drawable {
   
   public static final int notify_panel_notification_icon_bg = 0x7f080248;
   
-  /**
-   * The tooltip_frame_ pair uses entries 0x283 and 0x284, so the entry index already exceeds 0xff.
-   * Code that stores only the low byte of an id would make different drawables collide.
-   */
   public static final int tooltip_frame_dark = 0x7f080283;
   
   public static final int tooltip_frame_light = 0x7f080284;
   
-  /**
-   * The tt_ entries start at 0x7f080286 and run consecutively to 0x7f0802fe, the highest id in
-   * this class. The entry index 0x02fe is 766, well within the 16-bit entry field, which allows at
-   * most 65536 entries per type.
-   */
   public static final int tt_ad_backup_bg_top_right = 0x7f080286;
   
   public static final int tt_ad_backup_bk = 0x7f080287;
@@ -327,11 +281,6 @@ public final class R$drawable {
   
   public static final int tt_lefterbackicon_titlebar_press_for_dark = 0x7f0802b1;
   
-  /**
-   * tt_mute (0x7f0802b2) and tt_unmute (0x7f0802f4) are separate ids even though their names pair
-   * up. Toggling between them means switching between the two constants, never doing arithmetic on
-   * either value.
-   */
   public static final int tt_mute = 0x7f0802b2;
   
   public static final int tt_mute_btn_bg = 0x7f0802b3;
@@ -434,10 +383,6 @@ public final class R$drawable {
   
   public static final int tt_skip_text_bg = 0x7f0802e4;
   
-  /**
-   * tt_splash_mute and tt_splash_unmute sit at adjacent entries 0x2e5 and 0x2e6. That adjacency
-   * holds only for this table, so swapping icons should still name each constant explicitly.
-   */
   public static final int tt_splash_mute = 0x7f0802e5;
   
   public static final int tt_splash_unmute = 0x7f0802e6;

@@ -1,17 +1,6 @@
 package com.xb.topnews.ad.adaper.mopub;
 
-/**
- * Each field holds a drawable resource ID in the packed Android form 0xPPTTEEEE: PP is the
- * package, TT is the resource type and EEEE is the entry index. Every field here shares the 0x7f08
- * prefix, so only the low 16 bits tell the entries apart. The values must match the resource table
- * packaged with the app. A changed or mistyped value makes a lookup through Resources return a
- * different drawable, or throw Resources.NotFoundException if no entry has that ID.
- */
 public final class R$drawable {
-    /**
-     * In this example, 0x7f080007 splits into package 0x7f, type 0x08 and entry 0x0007. The entry
-     * indexes in this class start at 7, not 0.
-     */
     public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080007;
     public static final int abc_action_bar_item_background_material = 0x7f080008;
     public static final int abc_btn_borderless_material = 0x7f080009;
@@ -91,17 +80,8 @@ public final class R$drawable {
     public static final int abc_textfield_search_default_mtrl_alpha = 0x7f080053;
     public static final int abc_textfield_search_material = 0x7f080054;
     public static final int abc_vector_test = 0x7f080055;
-    /**
-     * IDs are not contiguous, so one ID cannot be derived from another by arithmetic.
-     * abc_vector_test is 0x7f080055 and the next field is 0x7f080057; adding 1 to the first gives
-     * 0x7f080056, which names no field in this class.
-     */
     public static final int avd_hide_password = 0x7f080057;
     public static final int avd_show_password = 0x7f080058;
-    /**
-     * The gaps can be wide. avd_show_password is 0x7f080058 and bg_circle_overlay is 0x7f08006c, a
-     * jump of 0x14 (20) entries.
-     */
     public static final int bg_circle_overlay = 0x7f08006c;
     public static final int bg_green = 0x7f080078;
     public static final int bg_green_medium = 0x7f080079;
@@ -166,11 +146,6 @@ public final class R$drawable {
     public static final int ic_keyboard_black_24dp = 0x7f0801a0;
     public static final int ic_launcher_background_mopub = 0x7f0801a1;
     public static final int ic_launcher_foreground = 0x7f0801a2;
-    /**
-     * In this example, 0x7f0801a3 has entry index 0x01a3, which is 419 in decimal. Fields are
-     * listed in name order and the IDs rise in the same order, so a field's position in this list
-     * does not equal its entry index.
-     */
     public static final int ic_mopub_close_button = 0x7f0801a3;
     public static final int ic_mopub_skip_button = 0x7f0801a4;
     public static final int ic_mtrl_checked_circle = 0x7f0801a5;
@@ -312,11 +287,6 @@ public final class R$drawable {
     public static final int notification_template_icon_low_bg = 0x7f080246;
     public static final int notification_tile_bg = 0x7f080247;
     public static final int notify_panel_notification_icon_bg = 0x7f080248;
-    /**
-     * test_custom_background (0x7f08027e) and tooltip_frame_dark (0x7f080283) are adjacent by name
-     * but five entry indexes apart. This is another place where neighbouring fields do not hold
-     * consecutive IDs.
-     */
     public static final int test_custom_background = 0x7f08027e;
     public static final int tooltip_frame_dark = 0x7f080283;
     public static final int tooltip_frame_light = 0x7f080284;
