@@ -105,16 +105,16 @@ public class AppPrefs extends BasePrefs {
         return getObject("key.speaker_local_event", SpeakerLocalEvent.class);
     }
 
-    public static void setSpeakerLocalEvent(SpeakerLocalEvent localEeventSpeaker) {
-        putObject("key.speaker_local_event", localEeventSpeaker);
+    public static void setSpeakerLocalEvent(SpeakerLocalEvent speakerLocalEvent) {
+        putObject("key.speaker_local_event", speakerLocalEvent);
     }
 
     public static boolean isSignGuide() {
         return getBoolean("key.sign.guide", false);
     }
 
-    public static void setSignGuide(boolean b) {
-        putBoolean("key.sign.guide", b);
+    public static void setSignGuide(boolean signGuide) {
+        putBoolean("key.sign.guide", signGuide);
     }
 
     /**
@@ -123,14 +123,14 @@ public class AppPrefs extends BasePrefs {
      * result is an empty object.
      */
     public static JsonObject getDeviceInfoJson() {
-        JsonObject jo2 = new JsonObject();
+        JsonObject result = new JsonObject();
         JsonElement jelement = JsonCodec.GSON.toJsonTree(DeviceInfo.getDeviceInfo());
         if (jelement.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : ((JsonObject)jelement).entrySet()) {
-                jo2.add(entry.getKey(), entry.getValue());
+                result.add(entry.getKey(), entry.getValue());
             }
         }
-        return jo2;
+        return result;
     }
 
     /**
@@ -138,14 +138,14 @@ public class AppPrefs extends BasePrefs {
      * info does not serialize to an object.
      */
     public static JsonObject getNetworkInfoJson() {
-        JsonObject jo2 = new JsonObject();
+        JsonObject result = new JsonObject();
         JsonElement jelement = JsonCodec.GSON.toJsonTree(DeviceInfo.getNetworkInfo());
         if (jelement.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : ((JsonObject)jelement).entrySet()) {
-                jo2.add(entry.getKey(), entry.getValue());
+                result.add(entry.getKey(), entry.getValue());
             }
         }
-        return jo2;
+        return result;
     }
 
     public static SspAdvertCfg getAdConfig() {
@@ -234,26 +234,26 @@ public class AppPrefs extends BasePrefs {
         return toUser(AppConfig2.getInstance().getCurrentUser());
     }
 
-    public static User toUser(UserBean accountResp) {
+    public static User toUser(UserBean userBean) {
         // Returns null when there is no user or the user has no account.
-        if (accountResp == null || accountResp.getAccount() == null) return null;
+        if (userBean == null || userBean.getAccount() == null) return null;
         User user = new User();
-        user.setAvatar(accountResp.getAccount().getAvatar());
+        user.setAvatar(userBean.getAccount().getAvatar());
         // Only the exact string "female" maps to FEMALE. Null or any other value, including other
         // casings, becomes MALE.
-        if ("female".equals(accountResp.getAccount().getGender())) {
+        if ("female".equals(userBean.getAccount().getGender())) {
             user.setGender(User.Gender.FEMALE);
         } else {
             user.setGender(User.Gender.MALE);
         }
-        user.setPhone(accountResp.getAccount().getMobilePhone());
-        user.setNickname(accountResp.getAccount().getNickname());
+        user.setPhone(userBean.getAccount().getMobilePhone());
+        user.setNickname(userBean.getAccount().getNickname());
         // Long.parseLong throws NumberFormatException if the session uid is null, empty or not
         // numeric, so this conversion needs a session with a numeric uid.
         user.setId(Long.parseLong(AppPrefs.getSessionUid()));
         // The account reports these login flags as ints; any nonzero value counts as logged in.
-        user.setFacebookLogined(accountResp.getAccount().getFacebookLogined() != 0);
-        user.setLineLogined(accountResp.getAccount().getLineLogined() != 0);
+        user.setFacebookLogined(userBean.getAccount().getFacebookLogined() != 0);
+        user.setLineLogined(userBean.getAccount().getLineLogined() != 0);
         return user;
     }
 
@@ -312,16 +312,16 @@ public class AppPrefs extends BasePrefs {
         return getBoolean("key.exit_reward_showed", false);
     }
 
-    public static void setExitRewardShowed(boolean b) {
-        putBoolean("key.exit_reward_showed", b);
+    public static void setExitRewardShowed(boolean exitRewardShowed) {
+        putBoolean("key.exit_reward_showed", exitRewardShowed);
     }
 
     public static boolean isSignedPublishAgreement() {
         return getBoolean("key.signed_publish_agreement", false);
     }
 
-    public static void setSignedPublishAgreement(boolean b) {
-        putBoolean("key.signed_publish_agreement", b);
+    public static void setSignedPublishAgreement(boolean signedPublishAgreement) {
+        putBoolean("key.signed_publish_agreement", signedPublishAgreement);
     }
 
     public static void setInstallVersion(String version) {
@@ -437,8 +437,8 @@ public class AppPrefs extends BasePrefs {
         return getLong("key.app_open_count", 0);
     }
 
-    public static void setRewardExplain(String valueFrom) {
-        putString("key.reward_explain", valueFrom);
+    public static void setRewardExplain(String rewardExplain) {
+        putString("key.reward_explain", rewardExplain);
     }
 
     public static String getRewardExplain() {

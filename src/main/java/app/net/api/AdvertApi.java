@@ -45,20 +45,20 @@ public class AdvertApi implements ApiConstants {
         return RequestExecutor.request(builder.getUrl(), builder.getParams().toString(), new JsonCodec<>(SspAdvertCfg.class, "ssp_advert_cfg"), callback);
     }
 
-    public static HttpCall getInterstitialAd(String isSdkCache, final Callback<AdvertData> callback) {
+    public static HttpCall getInterstitialAd(String sdkCache, final Callback<AdvertData> callback) {
         String url = API_HOST + "/advert/interstitial";
         RequestBuilder builder = new RequestBuilder(url);
         builder.add("source", "self");
         // Here and in getRewardedVideoAd the caller supplies sdk_cache. The other calls read it
         // from the SdkCacheStore.
-        builder.add("sdk_cache", isSdkCache);
+        builder.add("sdk_cache", sdkCache);
         return RequestExecutor.request(builder.getUrl(), builder.getParams().toString(), new JsonCodec<>(AdvertData.class, "data"), callback);
     }
 
-    public static HttpCall getArticleDetailAd(long cid, StatisticsAPI.ReadSource readSource, Callback<AdvertData> callback) {
+    public static HttpCall getArticleDetailAd(long contentId, StatisticsAPI.ReadSource readSource, Callback<AdvertData> callback) {
         String url = API_HOST + "/v2/advert/article_detail";
         RequestBuilder builder = new RequestBuilder(url);
-        builder.add("content_id", cid);
+        builder.add("content_id", contentId);
         // Reads the "article_bottom" cache slot.
         builder.add("sdk_cache", AppComponents.getInstance().getSdkCacheStore().getSdkCache("article_bottom"));
         // read_src is left out entirely when no read source is given.
@@ -88,12 +88,12 @@ public class AdvertApi implements ApiConstants {
         return RequestExecutor.request(builder.getUrl(), builder.getParams().toString(), new JsonCodec<>(AdvertData.class, "data"), callback);
     }
 
-    public static HttpCall getRewardedVideoAd(String isSdkCache, final Callback<AdvertData> callback) {
+    public static HttpCall getRewardedVideoAd(String sdkCache, final Callback<AdvertData> callback) {
         String url = API_HOST + "/advert/rewarded_video";
 
         RequestBuilder builder = new RequestBuilder(url);
         builder.add("source", "self");
-        builder.add("sdk_cache", isSdkCache);
+        builder.add("sdk_cache", sdkCache);
         return RequestExecutor.request(builder.getUrl(), builder.getParams().toString(), new JsonCodec<>(AdvertData.class, "data"), callback);
     }
 

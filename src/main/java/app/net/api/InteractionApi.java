@@ -219,9 +219,9 @@ public class InteractionApi {
     /**
      * true sends tab "video" and false sends "home". cid is left out when null.
      */
-    public static HttpCall getPinnedEntry(boolean homeOrVideo, final String cid, final Callback<PinnedEntryBean> callback) {
+    public static HttpCall getPinnedEntry(boolean isVideo, final String cid, final Callback<PinnedEntryBean> callback) {
         RequestBuilder requestBuilder = new RequestBuilder("https://config.service.example/v1/config/get_pinned_entry");
-        if (homeOrVideo) {
+        if (isVideo) {
             requestBuilder.put("tab", "video");
         } else {
             requestBuilder.put("tab", "home");
@@ -260,14 +260,14 @@ public class InteractionApi {
                     // Each list adds its key only when it is non-null and non-empty. A non-empty
                     // list whose channels all lack a cid still adds an empty array.
                     if (recommendDefault != null && recommendDefault.length > 0) {
-                        for (Channel cid : recommendDefault) {
+                        for (Channel channel : recommendDefault) {
                             // Elements must be non-null, because only their cid is checked.
                             // Channels without a cid are skipped. For example, three channels with
                             // one null cid give two entries.
-                            if (cid.getCid() != null) {
+                            if (channel.getCid() != null) {
                                 JsonObject c = new JsonObject();
-                                c.addProperty("id", cid.getCid());
-                                c.addProperty("name", cid.getName());
+                                c.addProperty("id", channel.getCid());
+                                c.addProperty("name", channel.getName());
                                 cids.add(c);
                             }
                         }
@@ -278,11 +278,11 @@ public class InteractionApi {
                 {
                     JsonArray cids = new JsonArray();
                     if (recommendMore != null && recommendMore.length > 0) {
-                        for (Channel cid : recommendMore) {
-                            if (cid.getCid() != null) {
+                        for (Channel channel : recommendMore) {
+                            if (channel.getCid() != null) {
                                 JsonObject c = new JsonObject();
-                                c.addProperty("id", cid.getCid());
-                                c.addProperty("name", cid.getName());
+                                c.addProperty("id", channel.getCid());
+                                c.addProperty("name", channel.getName());
                                 cids.add(c);
                             }
                         }
@@ -300,11 +300,11 @@ public class InteractionApi {
                 {
                     JsonArray cids = new JsonArray();
                     if (videoDefault != null && videoDefault.length > 0) {
-                        for (Channel cid : videoDefault) {
-                            if (cid.getCid() != null) {
+                        for (Channel channel : videoDefault) {
+                            if (channel.getCid() != null) {
                                 JsonObject c = new JsonObject();
-                                c.addProperty("id", cid.getCid());
-                                c.addProperty("name", cid.getName());
+                                c.addProperty("id", channel.getCid());
+                                c.addProperty("name", channel.getName());
                                 cids.add(c);
                             }
                         }
@@ -315,11 +315,11 @@ public class InteractionApi {
                 {
                     JsonArray cids = new JsonArray();
                     if (videoMore != null && videoMore.length > 0) {
-                        for (Channel cid : videoMore) {
-                            if (cid.getCid() != null) {
+                        for (Channel channel : videoMore) {
+                            if (channel.getCid() != null) {
                                 JsonObject c = new JsonObject();
-                                c.addProperty("id", cid.getCid());
-                                c.addProperty("name", cid.getName());
+                                c.addProperty("id", channel.getCid());
+                                c.addProperty("name", channel.getName());
                                 cids.add(c);
                             }
                         }

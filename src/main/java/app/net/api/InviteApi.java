@@ -24,11 +24,11 @@ public class InviteApi {
     }
 
     /**
-     * pageSource is used as the request URL itself. The amount is read from the nested path
-     * data.rewarded_xu and decoded as a Float.
+     * url is the request URL itself. The amount is read from the nested path data.rewarded_xu
+     * and decoded as a Float.
      */
-    public static HttpCall getRewardAmount(String pageSource, Callback<Float> callback) {
-        final RequestBuilder requestBuilder = new RequestBuilder(pageSource);
+    public static HttpCall getRewardAmount(String url, Callback<Float> callback) {
+        final RequestBuilder requestBuilder = new RequestBuilder(url);
         return RequestExecutor.execute(requestBuilder.getUrl(), requestBuilder.getParams().toString(),
                 new JsonCodec<>(Float.class, new String[]{"data", "rewarded_xu"}), callback);
     }

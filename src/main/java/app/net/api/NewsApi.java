@@ -71,16 +71,15 @@ public class NewsApi {
 
     private static final String apiUrlHotList = "https://rec.feedapp.example" + "/v1/hot_list";
     public static HttpCall getHotList(String rankType
-            , int offset
+            , int page
             , Callback<News[]> callback
     )   {
 
         RequestBuilder requestBuilder = new RequestBuilder(apiUrlHotList);
 
         requestBuilder.addParam("rank_type", rankType);
-        // The offset argument is sent unchanged under "page", together with a fixed page size of
-        // 10.
-        requestBuilder.addParam("page", offset);
+        // Sent together with a fixed page size of 10.
+        requestBuilder.addParam("page", page);
         requestBuilder.addParam("limit", 10);
 
         // Cache info is read under the "feeds" key here; getContentRecommend uses "relative"
@@ -535,15 +534,14 @@ public class NewsApi {
 
     public static HttpCall reportInstallApp(int xb_offer_id
             , boolean installResult
-            , int t
+            , int used
             , Callback<EmptyResult> callback)   {
 
         RequestBuilder requestBuilder = new RequestBuilder(APIreportInstallApp);
         requestBuilder.addParam("xb_offer_id", xb_offer_id);
         // Result is coded 1 for success and 2 for failure, not 0/1.
         requestBuilder.addParam("install_result", installResult ? 1 : 2);
-        // The t argument is sent under the name "used".
-        requestBuilder.addParam("used", t);
+        requestBuilder.addParam("used", used);
 
         return RequestExecutor.execute(requestBuilder.getUrl(), requestBuilder.getParams().toString(),
                 new JsonCodec<>(EmptyResult.class), callback);

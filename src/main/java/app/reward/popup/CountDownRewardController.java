@@ -222,10 +222,10 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
         DisplayMetrics outMetrics1 = new DisplayMetrics();
         activity.getWindowManager()
                 .getDefaultDisplay().getMetrics(outMetrics1);
-        int minX = 0;
+        int maxX = 0;
 
         int[] size = DisplayUtils.getDeviceSize(activity);
-        minX = size[0];
+        maxX = size[0];
         int deviceHeight = size[1];
 
         int navigationHeight = 0;
@@ -233,15 +233,15 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
             int navigationId = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             navigationHeight = activity.getResources().getDimensionPixelSize(navigationId);
         }
-        int minY = deviceHeight - navigationHeight;
+        int maxY = deviceHeight - navigationHeight;
         int countDownRewardSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72, activity.getResources().getDisplayMetrics());
         int heightOffset = DisplayUtils.getStatusBarHeight(activity) + activity.getResources().getDimensionPixelSize(R.dimen.bottombar_height);
         int bottomOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 29, activity.getResources().getDisplayMetrics());
-        minY = minY - heightOffset - bottomOffset;
+        maxY = maxY - heightOffset - bottomOffset;
 
         shown = true;
-        CountDownRewardManager.getInstance().windowX = BasePrefs.getInt("key.countdown_rewrd_window.x", minX - countDownRewardSize);
-        CountDownRewardManager.getInstance().windowY = BasePrefs.getInt("key.countdown_rewrd_window.y", minY - countDownRewardSize);
+        CountDownRewardManager.getInstance().windowX = BasePrefs.getInt("key.countdown_rewrd_window.x", maxX - countDownRewardSize);
+        CountDownRewardManager.getInstance().windowY = BasePrefs.getInt("key.countdown_rewrd_window.y", maxY - countDownRewardSize);
 
         TypedArray actionbarSizeTypedArray = activity.getTheme().obtainStyledAttributes(new int[] {
                 android.R.attr.actionBarSize
@@ -278,8 +278,8 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
         CountDownRewardManager.getInstance().receiveReward();
     }
 
-    public void updateProgress(long progress) {
-        CountDownRewardManager.getInstance().updateProgress(progress);
+    public void updateProgress(long contentId) {
+        CountDownRewardManager.getInstance().updateProgress(contentId);
     }
 
     /**

@@ -77,7 +77,7 @@ public class FirstPopupManager {
     }
 
     public void cancelDelayed() {
-        handler.removeCallbacks(hideRunnable);
+        handler.removeCallbacks(showRunnable);
     }
 
     /**
@@ -119,7 +119,7 @@ public class FirstPopupManager {
     /**
      * Posted by scheduleShow; runs showPopup once the focus delay has passed.
      */
-    public Runnable hideRunnable = new Runnable() {
+    public Runnable showRunnable = new Runnable() {
         @Override
         public void run() {
             showPopup();
@@ -224,13 +224,13 @@ public class FirstPopupManager {
     public final void scheduleShow(String tabIdentifier) {
         if (isInTaskLocation(tabIdentifier)) {
             if (firstPopup.getFocus() > 0) {
-                handler.removeCallbacks(hideRunnable);
-                handler.postDelayed(hideRunnable, firstPopup.getFocus() * 1000);
+                handler.removeCallbacks(showRunnable);
+                handler.postDelayed(showRunnable, firstPopup.getFocus() * 1000);
             } else {
                 showPopup();
             }
         } else {
-            handler.removeCallbacks(hideRunnable);
+            handler.removeCallbacks(showRunnable);
         }
     }
 

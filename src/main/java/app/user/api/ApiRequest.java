@@ -31,11 +31,11 @@ public class ApiRequest {
         this.url = url;
 
         // common params supplied by the app
-        Map<String, Object> m =
+        Map<String, Object> baseParams =
                 AppConfig2.getInstance().getNetworkDelegate() != null
                         ? AppConfig2.getInstance().getNetworkDelegate().getBaseParams() : null;
-        if(m != null) {
-            for (Map.Entry<String, Object> e : m.entrySet()) {
+        if(baseParams != null) {
+            for (Map.Entry<String, Object> e : baseParams.entrySet()) {
                 this.addParam(e.getKey(), e.getValue());
             }
         }

@@ -108,16 +108,16 @@ public class NovelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // With a header, adapter position 3 maps to data index 2. Without one, it maps to 3.
         int pos = feedDataPos(position);
         if (holder instanceof NovelListAdapter.NovelItemViewHolder) {
-            NovelListAdapter.NovelItemViewHolder view = (NovelListAdapter.NovelItemViewHolder) holder;
-            NewsAdapter.setImageUri(view.cover, mData.get(pos).getCover(), true, true, 0, 0);
-            view.title.setText(mData.get(pos).getStoryName());
-            view.summary.setText(mData.get(pos).getSummary());
-            view.hot.setText("" + mData.get(pos).getHot());
+            NovelListAdapter.NovelItemViewHolder novelHolder = (NovelListAdapter.NovelItemViewHolder) holder;
+            NewsAdapter.setImageUri(novelHolder.cover, mData.get(pos).getCover(), true, true, 0, 0);
+            novelHolder.title.setText(mData.get(pos).getStoryName());
+            novelHolder.summary.setText(mData.get(pos).getSummary());
+            novelHolder.hot.setText("" + mData.get(pos).getHot());
             // The story id is stored as a Long tag so the one shared click listener can tell which
             // novel was tapped.
-            view.container.setTag((long)mData.get(pos).getStoryId());
+            novelHolder.container.setTag((long)mData.get(pos).getStoryId());
             if (mOnClickListener != null) {
-                view.container.setOnClickListener(mOnClickListener);
+                novelHolder.container.setOnClickListener(mOnClickListener);
             }
         }
     }

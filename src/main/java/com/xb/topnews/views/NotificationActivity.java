@@ -31,11 +31,11 @@ public class NotificationActivity extends Activity {
     /**
      * onCreate handles this intent only when both this action and the "extras" bundle are present.
      */
-    public static Intent createIntent(Context context, int what, NoticMsg msg) {
+    public static Intent createIntent(Context context, int noticId, NoticMsg msg) {
         Intent i = new Intent(context, NotificationActivity.class);
         i.setAction("com.xb.topnews.action.show_notic_msg");
         Bundle extras = new Bundle();
-        extras.putInt("extra.notic_id", what);
+        extras.putInt("extra.notic_id", noticId);
         extras.putParcelable("extra.notic_msg", msg);
         i.putExtra("extras", extras);
         return i;

@@ -116,9 +116,9 @@ public class NovelFragment extends TranslateFragment implements View.OnClickList
 
         // The cached config is drawn first. The network result replaces it only if it differs (see
         // fetchRecommendCategorys).
-        NovelRecommendCategorys guessLike = ChannelCache.getNovelHomepageConfig(getContext());
-        if (guessLike != null) {
-            mNovelRecommendCategorys = guessLike;
+        NovelRecommendCategorys cachedConfig = ChannelCache.getNovelHomepageConfig(getContext());
+        if (cachedConfig != null) {
+            mNovelRecommendCategorys = cachedConfig;
             showRecommendCategorys();
         }
 
@@ -169,7 +169,7 @@ public class NovelFragment extends TranslateFragment implements View.OnClickList
     private void fetchBanners() {
         NewsApi.getBanners(new Callback<NovelBanner[]>() {
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 // On failure the slider is hidden only when no banners were ever shown, so earlier
                 // banners stay visible.
                 if (mImageSliders == null || mImageSliders.length == 0) {
@@ -201,7 +201,7 @@ public class NovelFragment extends TranslateFragment implements View.OnClickList
     private void fetchRecommendCategorys() {
         NewsApi.getNovelHomePage(new Callback<NovelRecommendCategorys>() {
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
             }
 
             @Override
@@ -247,10 +247,10 @@ public class NovelFragment extends TranslateFragment implements View.OnClickList
     }
 
     @Override
-    public void NovelSelected(NovelBean novelBean, boolean isSerializable) {
+    public void NovelSelected(NovelBean novelBean, boolean openDetail) {
         // When true, the detail page opens with the featured list. Otherwise the reader opens at
         // the book's last read chapter.
-        if (isSerializable) {
+        if (openDetail) {
             startActivity(NovelDetailActivity.createIntent(getContext(), novelBean.getStoryId(), mFeatureRecommend, mChannel));
         } else {
             startActivity(NovelReadActivity.createIntent(getContext(), null,
@@ -259,15 +259,15 @@ public class NovelFragment extends TranslateFragment implements View.OnClickList
     }
 
     @Override
-    public void categorySelected(int position, NovelCategory category) {
+    public void categorySelected(int gender, NovelCategory category) {
         // Featured (male = -1) opens the category screen with no preselected category.
         NovelCategory selectedCategory = category.getMale() == -1 ? null : category;
-        startActivity(NovelCategoryActivity.createIntent(getContext(), mNovelRecommendCategorys.getCategorys(), selectedCategory, position, mChannel));
+        startActivity(NovelCategoryActivity.createIntent(getContext(), mNovelRecommendCategorys.getCategorys(), selectedCategory, gender, mChannel));
     }
 
     @Override
     public void onClick(View v) {
-        // Category buttons pass position 1 (man), 0 (woman) or -1 (featured). They do nothing
+        // Category buttons pass gender 1 (man), 0 (woman) or -1 (featured). They do nothing
         // until a config has been loaded.
         switch (v.getId()) {
             case R.id.novel_man_tv:

@@ -53,12 +53,12 @@ public class TabShortVideoFragment extends TabVideoFragment {
         Disposable disposable = io.reactivex.Observable.create(new ObservableOnSubscribe<Channel[]>() {
 
             @Override
-            public void subscribe(ObservableEmitter<Channel[]> f) {
+            public void subscribe(ObservableEmitter<Channel[]> emitter) {
                 Channel channel = new Channel();
                 channel.setCid("80");
                 channel.setName("short_video");
-                f.onNext(new Channel[]{channel});
-                f.onComplete();
+                emitter.onNext(new Channel[]{channel});
+                emitter.onComplete();
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Channel[]>() {
             @Override

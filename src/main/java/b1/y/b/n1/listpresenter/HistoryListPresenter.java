@@ -125,8 +125,8 @@ public class HistoryListPresenter extends BaseListPresenter<HistoryListPresenter
     }
 
     @Override
-    public void onSuccess(ListWrapper<History> w) {
-        History[] histories = w.getList();
+    public void onSuccess(ListWrapper<History> page) {
+        History[] histories = page.getList();
 
         // First pass: fill stats are reported for every SSP ad, including items the second pass
         // may drop.
@@ -155,10 +155,10 @@ public class HistoryListPresenter extends BaseListPresenter<HistoryListPresenter
                     list.add(news);
                     continue;
                 }
-                AdvertPresenter d = AdvertHelper.createAdvertPresenter(news);
-                if (d != null) {
-                    d.bind(getView());
-                    allianceAdverts.put(news.getUniqueId(), d);
+                AdvertPresenter presenter = AdvertHelper.createAdvertPresenter(news);
+                if (presenter != null) {
+                    presenter.bind(getView());
+                    allianceAdverts.put(news.getUniqueId(), presenter);
                     list.add(news);
                 } else if (AdvertHelper.findAdvertPresenter(news) != null) {
                     list.add(news);
@@ -170,9 +170,9 @@ public class HistoryListPresenter extends BaseListPresenter<HistoryListPresenter
 
         // The filtered array replaces the list before super.onSuccess, so the base presenter only
         // sees kept items.
-        w.setList(list.toArray(new History[list.size()]));
+        page.setList(list.toArray(new History[list.size()]));
 
-        super.onSuccess(w);
+        super.onSuccess(page);
     }
 
     public void deleteAllHistory() {
@@ -206,14 +206,14 @@ public class HistoryListPresenter extends BaseListPresenter<HistoryListPresenter
 
     public void deleteHistories(final Set<Long> ids) {
         // The set is copied into a primitive array. A null id would throw while unboxing.
-        long histories[] = new long[ids.size()];
+        long contentIds[] = new long[ids.size()];
         int index = 0;
         for (long id : ids) {
-            histories[index++] = id;
+            contentIds[index++] = id;
         }
 
         getView().showProgressDialog("",false);
-        InteractionApi.removeHistory(histories, new Callback<EmptyResult>() {
+        InteractionApi.removeHistory(contentIds, new Callback<EmptyResult>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (isViewAttached()) {

@@ -11,10 +11,10 @@ public class NovelReadSettingBean implements Parcelable {
     public static final String DAY_BG_COLOR = "#FFFFFF";
     public static final String NIGHT_TEXT_COLOR = "#8C8C8C";
     public static final String NIGHT_BG_COLOR = "#1E1E1E";
-    public static final String CONTEXT_BG_COLOR_1 = "#F5EEDC";
-    public static final String CONTEXT_BG_COLOR_2 = "#DDEEDD";
-    public static final String CONTEXT_BG_COLOR_3 = "#DCE6F2";
-    public static final String CONTEXT_BG_COLOR_4 = "#F2DEDE";
+    public static final String CONTENT_BG_COLOR_1 = "#F5EEDC";
+    public static final String CONTENT_BG_COLOR_2 = "#DDEEDD";
+    public static final String CONTENT_BG_COLOR_3 = "#DCE6F2";
+    public static final String CONTENT_BG_COLOR_4 = "#F2DEDE";
     public static final int MIN_TEXT_SIZE = 10;
     public static final int MAX_TEXT_SIZE = 30;
 

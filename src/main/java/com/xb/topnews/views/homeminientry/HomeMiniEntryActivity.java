@@ -108,18 +108,18 @@ public class HomeMiniEntryActivity extends MvpLceActivity<RemoteConfig.HomeMiniE
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The position doubles as the item id.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // A recycled cell carries its holder in its tag, so the three view lookups run once
             // per inflated cell.
             EntryViewHolder holder = null;
@@ -133,16 +133,16 @@ public class HomeMiniEntryActivity extends MvpLceActivity<RemoteConfig.HomeMiniE
             } else {
                 holder = (EntryViewHolder) view.getTag();
             }
-            NewsAdapter.setImageUri(holder.icon, entries[i].getIcon(), true, true, 0, 0);
-            holder.title.setText(entries[i].getTitle());
+            NewsAdapter.setImageUri(holder.icon, entries[position].getIcon(), true, true, 0, 0);
+            holder.title.setText(entries[position].getTitle());
             // The badge is matched case-insensitively, so "NEW" or "Hot" pick an icon. An empty
             // value or any other text hides the badge.
             holder.tipsIcon.setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(entries[i].getBadge())) {
+            if (TextUtils.isEmpty(entries[position].getBadge())) {
                 holder.tipsIcon.setVisibility(View.GONE);
-            } else if ("new".equals(entries[i].getBadge().toLowerCase())) {
+            } else if ("new".equals(entries[position].getBadge().toLowerCase())) {
                 holder.tipsIcon.setImageResource(R.mipmap.home_mini_new_icon);
-            } else if ("hot".equals(entries[i].getBadge().toLowerCase())) {
+            } else if ("hot".equals(entries[position].getBadge().toLowerCase())) {
                 holder.tipsIcon.setImageResource(R.mipmap.home_mini_entry_hot_icon);
             } else {
                 holder.tipsIcon.setVisibility(View.GONE);

@@ -84,11 +84,11 @@ public class HomeMiniEntryView extends LinearLayout {
             }
 
 
-            View convertView = inflater.inflate(R.layout.homeminirntry_item, HomeMiniEntryView.this, false);
+            View itemView = inflater.inflate(R.layout.homeminirntry_item, HomeMiniEntryView.this, false);
 
-            TextView title = convertView.findViewById(R.id.entry_title);
-            SimpleDraweeView  iconView = convertView.findViewById(R.id.entry_icon);
-            ImageView tipsIcon = convertView.findViewById(R.id.tips_icon);
+            TextView title = itemView.findViewById(R.id.entry_title);
+            SimpleDraweeView  iconView = itemView.findViewById(R.id.entry_icon);
+            ImageView tipsIcon = itemView.findViewById(R.id.tips_icon);
 
             title.setText(icon.getTitle());
 
@@ -104,11 +104,11 @@ public class HomeMiniEntryView extends LinearLayout {
             }
 
             LayoutParams params = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
-            convertView.setLayoutParams(params);
+            itemView.setLayoutParams(params);
 
-            addView(convertView); //添加图标到布局中
+            addView(itemView); //添加图标到布局中
 
-            convertView.setOnClickListener(new OnClickListener() {
+            itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping an icon with no URL does nothing and logs nothing.

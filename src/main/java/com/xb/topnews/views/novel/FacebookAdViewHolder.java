@@ -16,7 +16,7 @@ class FacebookAdViewHolder extends FacebookBaseViewHolder {
     @Override
     public int getImageWidth() {
         // Screen width minus four times the 9 dp padding, the same width the SSP holders use. It
-        // is read at call time, so dialogWidth must already be set in onViewCreated.
-        return factory.fragment.dialogWidth - factory.padding * 4;
+        // is read at call time, so screenWidth must already be set in onViewCreated.
+        return factory.fragment.screenWidth - factory.padding * 4;
     }
 }

@@ -16,8 +16,8 @@ class MintegralAdViewHolder extends MintegralBaseViewHolder {
     @Override
     public int getImageWidth() {
         // Screen width minus four times the 9 dp padding, read at call time from the fragment's
-        // dialogWidth.
-        return factory.fragment.dialogWidth - factory.padding * 4;
+        // screenWidth.
+        return factory.fragment.screenWidth - factory.padding * 4;
     }
 
 }

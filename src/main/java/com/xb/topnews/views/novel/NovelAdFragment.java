@@ -49,7 +49,7 @@ public class NovelAdFragment extends NovelPureContentFragment {
     public RewardAd mNovelRewardAd;
     public float mSkipAdDuration;
     public boolean mNeedSkipAd;
-    public  int dialogWidth;
+    public  int screenWidth;
     public FrameLayout advertContainer;
     public RelativeLayout adRel;
 
@@ -103,7 +103,7 @@ public class NovelAdFragment extends NovelPureContentFragment {
         View underline = view.findViewById(R.id.underline);
         advertContainer.setVisibility(View.GONE);
         // Full screen width in pixels. Ad image widths subtract four times the padding from it.
-        dialogWidth = getResources().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Consume all touches on the ad area
         adRel.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -205,7 +205,7 @@ public class NovelAdFragment extends NovelPureContentFragment {
                     AdImgBViewHolder vh2 = new AdImgBViewHolder(img_b) {
                         @Override
                         public int getImageWidth() {
-                            return dialogWidth - padding * 4;
+                            return screenWidth - padding * 4;
                         }
                     };
                     vh2.showNews(news, true);
@@ -217,7 +217,7 @@ public class NovelAdFragment extends NovelPureContentFragment {
                     AdGifViewHolder vh3 = new AdGifViewHolder(gif) {
                         @Override
                         public int getImageWidth() {
-                            return dialogWidth - padding * 4;
+                            return screenWidth - padding * 4;
                         }
                     };
                     vh3.showNews(news, true);
@@ -229,7 +229,7 @@ public class NovelAdFragment extends NovelPureContentFragment {
                     AdVideoViewHolder vh4 = new AdVideoViewHolder(video) {
                         @Override
                         public int getImageWidth() {
-                            return dialogWidth - padding * 4;
+                            return screenWidth - padding * 4;
                         }
                     };
                     vh4.showNews(news, true);

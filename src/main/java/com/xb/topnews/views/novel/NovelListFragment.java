@@ -142,14 +142,14 @@ public class NovelListFragment extends MvpLceFragment<NovelListWrapper, PagedVie
         // category.
         if (mNovelCategorys != null && mNovelCategorys.size() > 0) {
 
-            RecyclerView novels = new RecyclerView(getContext());
-            LinearLayoutManager novelLinearLayoutManager = new LinearLayoutManager(getContext());
-            novelLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            novels.setLayoutManager(novelLinearLayoutManager);
+            RecyclerView categoryRow = new RecyclerView(getContext());
+            LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getContext());
+            categoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            categoryRow.setLayoutManager(categoryLayoutManager);
             mNovelCategoryAdapter = new NovelCategoryAdapter(getContext(), mNovelCategorys, selectedNovelCategory, this);
-            novels.setAdapter(mNovelCategoryAdapter);
+            categoryRow.setAdapter(mNovelCategoryAdapter);
 
-            mAdapter.setHeaderView(novels);
+            mAdapter.setHeaderView(categoryRow);
         }
 
         // loadMore

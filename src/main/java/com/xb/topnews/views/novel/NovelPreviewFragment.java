@@ -195,10 +195,10 @@ public class NovelPreviewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void NovelSelected(NovelBean novelBean, boolean forcedetails) {
-        // forcedetails opens the detail screen. Otherwise the novel opens in the reader at the
+    public void NovelSelected(NovelBean novelBean, boolean openDetail) {
+        // openDetail opens the detail screen. Otherwise the novel opens in the reader at the
         // bean's read chapter.
-        if (forcedetails) {
+        if (openDetail) {
             startActivity(NovelDetailActivity.createIntent(getContext(), novelBean.getStoryId(), null,mChannel));
         } else {
             startActivity(NovelReadActivity.createIntent(getContext(), null, novelBean, novelBean.getReadChapter(),mChannel));
@@ -206,7 +206,7 @@ public class NovelPreviewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void categorySelected(int type, NovelCategory novelCategory) {
+    public void categorySelected(int gender, NovelCategory novelCategory) {
 
     }
 }

@@ -120,7 +120,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
      */
     public int mPageContentCount;//当前章节一共多少页
     public NovelReadSettingBean mNovelReadSetting;
-    public CountDownRewardController mCountDownRewardWindowManager;
+    public CountDownRewardController mCountDownRewardController;
     public RemoteConfig.NovelAdConfig mNovelAdConfig;
     /**
      * Ad pages shown since the last swipe lock. It is reset to 0 when a countdown starts.
@@ -209,7 +209,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
         }else {
             loginImg.setVisibility(View.GONE);
         }
-        mCountDownRewardWindowManager=new CountDownRewardController(this,mChannel, StatisticsAPI.ReadSource.NOVEL,getContentId());
+        mCountDownRewardController=new CountDownRewardController(this,mChannel, StatisticsAPI.ReadSource.NOVEL,getContentId());
 
         // The progress dialog is closed in refreshContent, or when a content request fails.
         showProgressDialog("", true);
@@ -225,13 +225,13 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        mCountDownRewardWindowManager.onResume();
+        mCountDownRewardController.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mCountDownRewardWindowManager.onPause();
+        mCountDownRewardController.onPause();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
         if(mNovelReadSetting!=null){
             ChannelCache.saveNovelReadSettings(this,mNovelReadSetting);
         }
-        mCountDownRewardWindowManager.release(this);
+        mCountDownRewardController.release(this);
         bannerAdView.release();
         mDestory=true;
         // shutdownNow stops queued pagination tasks. mDestory is checked by the network callbacks
@@ -457,8 +457,8 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
         // The countdown reward is claimed only for a logged-in user on the final adapter item of
         // the chapter.
         if((position+1)==mAdapterData.size()){
-            if(!TextUtils.isEmpty(AppPrefs.getSessionId())&&mCountDownRewardWindowManager.isReadyToReward()){
-                mCountDownRewardWindowManager.claimReward();
+            if(!TextUtils.isEmpty(AppPrefs.getSessionId())&&mCountDownRewardController.isReadyToReward()){
+                mCountDownRewardController.claimReward();
             }
         }
 
@@ -468,25 +468,25 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         dismissProgressDialog();
-        mCountDownRewardWindowManager.onStart();
-        mCountDownRewardWindowManager.show();
+        mCountDownRewardController.onStart();
+        mCountDownRewardController.show();
         contentViewPager.setVisibility(View.VISIBLE);
         mPageContentCount=list.size();
         if(mNovelAdConfig.getShowFrequency()>0){
             //页面统计
-            int course;
+            int itemCount;
             // Ads go after every showFrequency text pages but never after the last one. With
             // frequency 5, 12 pages give 12 + 2 = 14 items (5 pages, ad, 5 pages, ad, 2 pages),
             // and 10 pages give 10 + 2 - 1 = 11 items (5 pages, ad, 5 pages).
             if(list.size()%mNovelAdConfig.getShowFrequency()==0){
-                course =list.size()+list.size()/mNovelAdConfig.getShowFrequency()-1;
+                itemCount =list.size()+list.size()/mNovelAdConfig.getShowFrequency()-1;
             }else {
-                course =list.size()+list.size()/mNovelAdConfig.getShowFrequency();
+                itemCount =list.size()+list.size()/mNovelAdConfig.getShowFrequency();
             }
             List<String> adapterlist=new ArrayList<>();
             int pageCount=0;
             int adCount=0;
-            for(int i=0;i<course;i++){
+            for(int i=0;i<itemCount;i++){
                 if(pageCount!= mNovelAdConfig.getShowFrequency()){
                     // i - adCount maps the adapter slot back to the text page, because each ad
                     // already inserted shifts later pages by one.
@@ -748,7 +748,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             refreshContent(mContentDatas.get(mNovelChapter.getChapterIndex()));
             checkContentCache();
         }
-        mCountDownRewardWindowManager.updateProgress(getContentId());
+        mCountDownRewardController.updateProgress(getContentId());
     }
 
     public class PagingTask implements Runnable {
@@ -866,33 +866,33 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.next_chapter_tv:
                 mConfigWindow.dismiss();
-                int next_ChapterIndex=0;
+                int nextPosition=0;
                 if(mNovelChapterWrapper!=null&&mNovelChapterWrapper.getList()!=null){
                     for(int i=0;i<mNovelChapterWrapper.getList().length;i++){
                         if(mNovelChapterWrapper.getList()[i].getChapterIndex()==mNovelChapter.getChapterIndex()){
-                            next_ChapterIndex=i;
+                            nextPosition=i;
                         }
                     }
 
-                    next_ChapterIndex+=1;
-                    if(next_ChapterIndex<mNovelChapterWrapper.getList().length){
-                        selectChapter(mNovelChapterWrapper.getList()[next_ChapterIndex].getChapterIndex());
+                    nextPosition+=1;
+                    if(nextPosition<mNovelChapterWrapper.getList().length){
+                        selectChapter(mNovelChapterWrapper.getList()[nextPosition].getChapterIndex());
                     }
                 }
                 break;
             case R.id.pre_chapter_tv:
                 mConfigWindow.dismiss();
-                int last_ChapterIndex=0;
+                int prePosition=0;
                 if(mNovelChapterWrapper!=null&&mNovelChapterWrapper.getList()!=null){
                     for(int i=0;i<mNovelChapterWrapper.getList().length;i++){
                         if(mNovelChapterWrapper.getList()[i].getChapterIndex()==mNovelChapter.getChapterIndex()){
-                            last_ChapterIndex=i;
+                            prePosition=i;
                         }
                     }
 
-                    last_ChapterIndex-=1;
-                    if(last_ChapterIndex>=0){
-                        selectChapter(mNovelChapterWrapper.getList()[last_ChapterIndex].getChapterIndex());
+                    prePosition-=1;
+                    if(prePosition>=0){
+                        selectChapter(mNovelChapterWrapper.getList()[prePosition].getChapterIndex());
                     }
                 }
                 break;
@@ -956,8 +956,8 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             case R.id.content_bg_img1:
                 mNovelReadSetting.setNight(false);
                 String bgColor=mNovelReadSetting.getBgColor();
-                if(!NovelReadSettingBean.CONTEXT_BG_COLOR_1.equals(bgColor)){
-                    mNovelReadSetting.setBgColor(NovelReadSettingBean.CONTEXT_BG_COLOR_1);
+                if(!NovelReadSettingBean.CONTENT_BG_COLOR_1.equals(bgColor)){
+                    mNovelReadSetting.setBgColor(NovelReadSettingBean.CONTENT_BG_COLOR_1);
                 }
                 mPagerAdapter.getCurrentFragment().setNovelReadSetting(mNovelReadSetting);
                 showReadconfig();
@@ -966,8 +966,8 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             case R.id.content_bg_img2:
                 mNovelReadSetting.setNight(false);
                 bgColor=mNovelReadSetting.getBgColor();
-                if(!NovelReadSettingBean.CONTEXT_BG_COLOR_2.equals(bgColor)){
-                    mNovelReadSetting.setBgColor(NovelReadSettingBean.CONTEXT_BG_COLOR_2);
+                if(!NovelReadSettingBean.CONTENT_BG_COLOR_2.equals(bgColor)){
+                    mNovelReadSetting.setBgColor(NovelReadSettingBean.CONTENT_BG_COLOR_2);
                 }
                 mPagerAdapter.getCurrentFragment().setNovelReadSetting(mNovelReadSetting);
                 showReadconfig();
@@ -976,8 +976,8 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             case R.id.content_bg_img3:
                 mNovelReadSetting.setNight(false);
                 bgColor=mNovelReadSetting.getBgColor();
-                if(!NovelReadSettingBean.CONTEXT_BG_COLOR_3.equals(bgColor)){
-                    mNovelReadSetting.setBgColor(NovelReadSettingBean.CONTEXT_BG_COLOR_3);
+                if(!NovelReadSettingBean.CONTENT_BG_COLOR_3.equals(bgColor)){
+                    mNovelReadSetting.setBgColor(NovelReadSettingBean.CONTENT_BG_COLOR_3);
                 }
                 mPagerAdapter.getCurrentFragment().setNovelReadSetting(mNovelReadSetting);
                 showReadconfig();
@@ -987,8 +987,8 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
 
                 mNovelReadSetting.setNight(false);
                 bgColor=mNovelReadSetting.getBgColor();
-                if(!NovelReadSettingBean.CONTEXT_BG_COLOR_4.equals(bgColor)){
-                    mNovelReadSetting.setBgColor(NovelReadSettingBean.CONTEXT_BG_COLOR_4);
+                if(!NovelReadSettingBean.CONTENT_BG_COLOR_4.equals(bgColor)){
+                    mNovelReadSetting.setBgColor(NovelReadSettingBean.CONTENT_BG_COLOR_4);
                 }
                 mPagerAdapter.getCurrentFragment().setNovelReadSetting(mNovelReadSetting);
                 showReadconfig();

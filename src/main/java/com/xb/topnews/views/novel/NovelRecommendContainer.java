@@ -110,7 +110,7 @@ public class NovelRecommendContainer extends RelativeLayout {
             v.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // true marks this as a user tap.
+                    // true opens the detail screen.
                     listener.NovelSelected(novel, true);
                 }
             });
@@ -139,7 +139,7 @@ public class NovelRecommendContainer extends RelativeLayout {
         gridView.setAdapter(new NovelGridAdapter(getContext(), novelsWithCategory.getList()));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 // pos indexes the same array handed to the adapter, so it maps one-to-one; getItem
                 // returns null, so the array is read directly.
                 listener.NovelSelected(novelsWithCategory.getList()[pos], true);
@@ -149,7 +149,7 @@ public class NovelRecommendContainer extends RelativeLayout {
     }
 
     public interface NovelSelectionListener {
-        void NovelSelected(NovelBean novel, boolean clicked);
+        void NovelSelected(NovelBean novel, boolean openDetail);
         void categorySelected(int gender, NovelCategory category);
     }
 

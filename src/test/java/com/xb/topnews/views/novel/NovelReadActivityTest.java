@@ -162,7 +162,7 @@ public class NovelReadActivityTest extends StubServerTest {
         assertEquals(18, reader.mPagerAdapter.getCurrentFragment().novelContentTv.getTextSize(), 0.01f);
 
         menu.contentBg2View.performClick();
-        assertEquals(Color.parseColor(NovelReadSettingBean.CONTEXT_BG_COLOR_2), background(reader));
+        assertEquals(Color.parseColor(NovelReadSettingBean.CONTENT_BG_COLOR_2), background(reader));
         menu.dayNightView.performClick();
         assertEquals(Color.parseColor(NovelReadSettingBean.NIGHT_BG_COLOR), background(reader));
         assertEquals(Color.parseColor(NovelReadSettingBean.NIGHT_TEXT_COLOR),
