@@ -467,9 +467,9 @@ public class NewsApi {
         requestBuilder.addParam("play_time", playTime);
         requestBuilder.addParam("done_cnt", doneCnt);
         // Booleans go out as 1/0, and comment_action is always 0 from this call.
-        requestBuilder.addParam("like_action", Integer.valueOf(likeActionOrCancel?1:0));
-        requestBuilder.addParam("comment_action", Integer.valueOf(0));
-        requestBuilder.addParam("share_action", Integer.valueOf(shareAction?1:0));
+        requestBuilder.addParam("like_action", likeActionOrCancel?1:0);
+        requestBuilder.addParam("comment_action", 0);
+        requestBuilder.addParam("share_action", shareAction?1:0);
         // The whole body is decoded as PullNewsWrapper.
         return RequestExecutor.execute(requestBuilder.getUrl(), requestBuilder.getParams().toString(),
                 new JsonCodec<>(PullNewsWrapper.class), callback);

@@ -115,7 +115,7 @@ public class NovelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             novelHolder.hot.setText("" + mData.get(pos).getHot());
             // The story id is stored as a Long tag so the one shared click listener can tell which
             // novel was tapped.
-            novelHolder.container.setTag((long)mData.get(pos).getStoryId());
+            novelHolder.container.setTag(mData.get(pos).getStoryId());
             if (mOnClickListener != null) {
                 novelHolder.container.setOnClickListener(mOnClickListener);
             }

@@ -93,14 +93,14 @@ public class NovelFragment extends TranslateFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        novelFeaturedTv = (TextView) view.findViewById(R.id.novel_featured_tv);
-        novelManTv = (TextView) view.findViewById(R.id.novel_man_tv);
-        novelWomanTv = (TextView) view.findViewById(R.id.novel_woman_tv);
-        recentlyViewedRel = (RelativeLayout) view.findViewById(R.id.recently_viewed_rel);
-        novelImageSiders = (ImageSlidersView) view.findViewById(R.id.novel_image_siders);
-        recentlyViewedRecyclerView = (RecyclerView) view.findViewById(R.id.recently_viewed_recyclerView);
-        categorysContainer = (LinearLayout) view.findViewById(R.id.categorys_container);
-        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
+        novelFeaturedTv = view.findViewById(R.id.novel_featured_tv);
+        novelManTv = view.findViewById(R.id.novel_man_tv);
+        novelWomanTv = view.findViewById(R.id.novel_woman_tv);
+        recentlyViewedRel = view.findViewById(R.id.recently_viewed_rel);
+        novelImageSiders = view.findViewById(R.id.novel_image_siders);
+        recentlyViewedRecyclerView = view.findViewById(R.id.recently_viewed_recyclerView);
+        categorysContainer = view.findViewById(R.id.categorys_container);
+        scrollView = view.findViewById(R.id.scrollView);
 
         novelFeaturedTv.setOnClickListener(this);
         novelManTv.setOnClickListener(this);

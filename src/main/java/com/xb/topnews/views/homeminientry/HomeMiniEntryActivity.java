@@ -57,7 +57,7 @@ public class HomeMiniEntryActivity extends MvpLceActivity<RemoteConfig.HomeMiniE
         setTheme(R.style.AppTheme_SwipBack);
         setContentView(R.layout.activity_home_mini_entry);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
         // Up to five chapters can be paginated at the same time.
         mPagingProcessor= Executors.newFixedThreadPool(5);
         setContentView(R.layout.novel_read_activity);
-        toolbar = (Toolbar) findViewById(R.id.novel_content_toolbar);
+        toolbar = findViewById(R.id.novel_content_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

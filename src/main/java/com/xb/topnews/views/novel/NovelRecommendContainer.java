@@ -46,8 +46,8 @@ public class NovelRecommendContainer extends RelativeLayout {
 
     public final void initViews() {
         inflate(getContext(), R.layout.novel_recommend_container, this);
-        container = (LinearLayout) findViewById(R.id.container);
-        categoryTv = (TextView) findViewById(R.id.category_tv);
+        container = findViewById(R.id.container);
+        categoryTv = findViewById(R.id.category_tv);
         findViewById(R.id.recently_viewed_more_tv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,10 +94,10 @@ public class NovelRecommendContainer extends RelativeLayout {
             // With a null parent, the root's layout_ attributes from XML are not applied;
             // container.addView uses default params.
             View v = LayoutInflater.from(getContext()).inflate(R.layout.novel_recommend_item0, null);
-            SimpleDraweeView cover = (SimpleDraweeView) v.findViewById(R.id.novel_cover);
-            TextView title = (TextView) v.findViewById(R.id.novel_title);
-            TextView summary = (TextView) v.findViewById(R.id.novel_summary);
-            TextView hotTv = (TextView) v.findViewById(R.id.novel_hot_tv);
+            SimpleDraweeView cover = v.findViewById(R.id.novel_cover);
+            TextView title = v.findViewById(R.id.novel_title);
+            TextView summary = v.findViewById(R.id.novel_summary);
+            TextView hotTv = v.findViewById(R.id.novel_hot_tv);
 
             NewsAdapter.setImageUri(cover, novel.getCover(), true,
                     true, 0, 0);
@@ -190,10 +190,10 @@ public class NovelRecommendContainer extends RelativeLayout {
                 // for the grid.
                 convertView = LayoutInflater.from(context).inflate(R.layout.novel_recommend_grid_item, parent, false);
                 holder = new ViewHolder();
-                holder.cover = (SimpleDraweeView) convertView.findViewById(R.id.novel_cover);
-                holder.title = (TextView) convertView.findViewById(R.id.novel_title);
-                holder.summary = (TextView) convertView.findViewById(R.id.novel_summary);
-                holder.hotTv = (TextView) convertView.findViewById(R.id.novel_hot_tv);
+                holder.cover = convertView.findViewById(R.id.novel_cover);
+                holder.title = convertView.findViewById(R.id.novel_title);
+                holder.summary = convertView.findViewById(R.id.novel_summary);
+                holder.hotTv = convertView.findViewById(R.id.novel_hot_tv);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
