@@ -14,7 +14,6 @@ import app.client.core.component.AppComponents;
 import news.offerwall.Operator;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.xb.topnews.ad.ssp.bean.AdvertData;
 import com.xb.topnews.ad.ssp.bean.AdvertLinkInfo;
 import com.xb.topnews.ad.ssp.bean.SspAdvertCfg;
@@ -102,8 +101,7 @@ public class AdvertApi implements ApiConstants {
         RequestBuilder builder = new RequestBuilder(url);
         // Sends only the params that RequestBuilder supplies on its own. getSmallVideoAd does the
         // same.
-        JsonElement params = builder.getParams();
-        return RequestExecutor.request(builder.getUrl(), params.toString(), new JsonCodec<>(AdvertData.class, "data"), callback);
+        return RequestExecutor.request(builder.getUrl(), builder.getParams().toString(), new JsonCodec<>(AdvertData.class, "data"), callback);
     }
 
     public static HttpCall getLandingPageCache(final JsonArray cridArray, final Callback<AdvertLinkInfo[]> callback) {
@@ -112,15 +110,13 @@ public class AdvertApi implements ApiConstants {
         // crids go out as a JSON array. The reply is decoded as an array of AdvertLinkInfo, not a
         // single object.
         builder.add("crids", cridArray);
-        JsonElement params = builder.getParams();
-        return RequestExecutor.request(builder.getUrl(), params.toString(), new JsonCodec<>(AdvertLinkInfo[].class, "data"), callback);
+        return RequestExecutor.request(builder.getUrl(), builder.getParams().toString(), new JsonCodec<>(AdvertLinkInfo[].class, "data"), callback);
     }
 
     public static HttpCall getSmallVideoAd(final Callback<AdvertData> callback) {
         String url = API_HOST + "/advert/small_video";
         RequestBuilder builder = new RequestBuilder(url);
-        JsonElement params = builder.getParams();
-        return RequestExecutor.request(builder.getUrl(), params.toString(), new JsonCodec<>(AdvertData.class, "data"), callback);
+        return RequestExecutor.request(builder.getUrl(), builder.getParams().toString(), new JsonCodec<>(AdvertData.class, "data"), callback);
     }
 
     public static HttpCall getInstreamAd(long articleId, StatisticsAPI.Source source,final Callback<AdvertData> callback) {

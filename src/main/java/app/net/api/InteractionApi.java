@@ -236,8 +236,7 @@ public class InteractionApi {
     public static HttpCall getChannelUnread(final int cid, final Callback<UnreadInfo> callback) {
         RequestBuilder requestBuilder = new RequestBuilder("https://interaction.service.example/v1/message/channel_unread");
         requestBuilder.put("cid", cid);
-        final String body = requestBuilder.buildBody().toString();
-        return RequestExecutor.execute(requestBuilder.buildUrl(), body, new JsonCodec<>(UnreadInfo.class, new String[]{"data"}), callback);
+        return RequestExecutor.execute(requestBuilder.buildUrl(), requestBuilder.buildBody().toString(), new JsonCodec<>(UnreadInfo.class, new String[]{"data"}), callback);
     }
 
     /**
@@ -334,8 +333,7 @@ public class InteractionApi {
             jsonObject.add("cids", allCids);
         }
 
-        final String body = jsonObject.toString();
-        return RequestExecutor.execute(requestBuilder.buildUrl(), body, new JsonCodec<>(RemoteConfig.class, new String[]{"data"}), callback);
+        return RequestExecutor.execute(requestBuilder.buildUrl(), jsonObject.toString(), new JsonCodec<>(RemoteConfig.class, new String[]{"data"}), callback);
     }
 
     public static HttpCall getUserEntryConfig(final Callback<InterfaceConfig> callback) {

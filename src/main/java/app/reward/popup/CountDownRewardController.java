@@ -3,13 +3,11 @@ package app.reward.popup;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
@@ -121,7 +119,6 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
 
     public CountDownRewardController(Activity activity, Channel channel, StatisticsAPI.ReadSource source, long contentId) {
         this.activity = activity;
-        String s = "init, channel: " + (null != channel ? channel.getName() : "null");
 
         CountDownRewardManager.getInstance().addListener(this);
         CountDownRewardManager.getInstance().bind(activity, channel, source, News.ItemType.SMALL_IMG, contentId);
@@ -180,8 +177,6 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
                 rewardPending = false;
             } else if (CountDownRewardManager.getInstance().isRewarding()) {
                 rewardPending = true;
-            } else {
-                String s = "resume, progress: " + CountDownRewardManager.getInstance().getProgress();
             }
             CountDownRewardManager.getInstance().resume();
         }
@@ -219,9 +214,6 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
             return;
         }
 
-        DisplayMetrics outMetrics1 = new DisplayMetrics();
-        activity.getWindowManager()
-                .getDefaultDisplay().getMetrics(outMetrics1);
         int maxX = 0;
 
         int[] size = DisplayUtils.getDeviceSize(activity);
@@ -243,18 +235,10 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
         CountDownRewardManager.getInstance().windowX = BasePrefs.getInt("key.countdown_rewrd_window.x", maxX - countDownRewardSize);
         CountDownRewardManager.getInstance().windowY = BasePrefs.getInt("key.countdown_rewrd_window.y", maxY - countDownRewardSize);
 
-        TypedArray actionbarSizeTypedArray = activity.getTheme().obtainStyledAttributes(new int[] {
-                android.R.attr.actionBarSize
-        });
-        float h = actionbarSizeTypedArray.getDimension(0, 0);
-        actionbarSizeTypedArray.recycle();
-
         if (CountDownRewardManager.getInstance().isRewardReady()) {
             rewardPending = false;
         } else if (CountDownRewardManager.getInstance().isRewarding()) {
             rewardPending = true;
-        } else {
-            String s = "show, progress: " + CountDownRewardManager.getInstance().getProgress();
         }
         CountDownRewardManager.getInstance().showRewardView();
     }
@@ -307,7 +291,6 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
         // url first opens the dialog, and only its confirm button (1) starts login. Without a url,
         // login starts directly. Either way the result comes back to onActivityResult with 888,
         // and only when the activity is an ActivityResultHost.
-        String s = "onRewardReceiveFailed, isResumed: " + resumed;
 
         if (!isShowing()) {
             return;
@@ -374,15 +357,11 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
         } else {
             rewardPending = false;
 
-            if (null != reward) {
-                reward.getBonus();
-            }
             String jumpUrl = null;
             if (null != reward && null != reward.getBonus()) {
                 jumpUrl = reward.getBonus().getUrl();
             }
             if (URLUtil.isNetworkUrl(jumpUrl)) {
-                String s = "onRewardReceived: " + jumpUrl;
                 PopupWebViewEvent popupEvent = new PopupWebViewEvent();
                 popupEvent.setOffline(true);
                 popupEvent.setUseCache(true);
@@ -391,7 +370,6 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
             } else if (jumpUrl != null && jumpUrl.startsWith("xblocal://novel_reward?")) {
                 showRewardToast(jumpUrl);
             } else if (!URLUtil.isValidUrl(jumpUrl)) {
-                String s = "onRewardReceived: " + jumpUrl;
                 Navigator.openLocalLink(activity, null, jumpUrl, false);
             }
         }
@@ -406,8 +384,6 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
         }
         if (canShow && !isShowing()) {
             show();
-        } else {
-            String s = "onRewardTimerReady, isCanShow: " + canShow + ", isShowing: " + isShowing();
         }
     }
 

@@ -89,15 +89,14 @@ public class FloatingView {
      * Target x is the right edge minus the window width, e.g. 1080 - 216 = 864.
      */
     public final void animateToRight() {
-        WindowManager.LayoutParams layoutParams = this.layoutParams;
         ValueAnimator valueAnimator = ValueAnimator.ofPropertyValuesHolder(PropertyValuesHolder.ofInt("x", new int[]{layoutParams.x, screenWidth - layoutParams.width}));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
-                if (FloatingView.this.layoutParams == null) {
+                if (layoutParams == null) {
                     return;
                 }
-                FloatingView.this.layoutParams.x = (Integer) animation.getAnimatedValue("x");
-                windowManager.updateViewLayout(container, FloatingView.this.layoutParams);
+                layoutParams.x = (Integer) animation.getAnimatedValue("x");
+                windowManager.updateViewLayout(container, layoutParams);
             }
         });
         valueAnimator.setDuration(250);

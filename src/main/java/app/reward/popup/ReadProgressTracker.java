@@ -51,7 +51,6 @@ public class ReadProgressTracker {
      * Clears all three maps for this id; the completed count is left unchanged.
      */
     public void removeReadData(long contentId) {
-        String s = "removeReadData, contentId: " + contentId;
         readProgress.remove(contentId);
         videoDurations.remove(contentId);
         readDurations.remove(contentId);
@@ -61,7 +60,6 @@ public class ReadProgressTracker {
     }
     public void setReadCompleted(long contentId) {
         mReadCompletedCount += 1;
-        String s = "setReadCompleted, contentId: " + contentId + ", mReadCompletedCount: " + mReadCompletedCount;
     }
     /**
      * For content with a known video duration, completion is the read duration crossing 90% of it.
@@ -69,7 +67,6 @@ public class ReadProgressTracker {
      * duration the value is only stored.
      */
     public void setReadDuration(long contentId, int readDuration) {
-        String s = "setReadDuration, contentId: " + contentId + ", duration: " + readDuration;
         int lastReadDuration = getReadDuration(contentId);
         readDurations.put(contentId, readDuration);
 
@@ -96,7 +93,6 @@ public class ReadProgressTracker {
             return;
         }
 
-        String s = "setReadProgress, contentId: " + contentId + ", readProgress: " + progress;
         readProgress.put(contentId, progress);
 
         boolean hasVideo = getVideoDuration(contentId) > 0;
@@ -110,7 +106,6 @@ public class ReadProgressTracker {
         setReadCompleted(contentId);
     }
     public void setVideoDuration(long contentId, int duration) {
-        String s = "setVideoDuration, contentId: " + contentId + ", duration: " + duration;
         videoDurations.put(contentId, duration);
     }
 }

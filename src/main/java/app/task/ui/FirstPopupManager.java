@@ -91,8 +91,7 @@ public class FirstPopupManager {
             StatEventDispatcher.dispatch(
                     new FirstPopCloseStat(firstPopup == null ? "" : firstPopup.getTaskName(), getCurrentTabIdentifier()));
             resetPopup();
-            String currentTabIdentifier = getCurrentTabIdentifier();
-            requestFirstPopup(PopupAction.CLOSE, currentTabIdentifier);
+            requestFirstPopup(PopupAction.CLOSE, getCurrentTabIdentifier());
         }
     };
 

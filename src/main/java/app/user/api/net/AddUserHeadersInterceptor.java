@@ -29,9 +29,6 @@ public class AddUserHeadersInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
 
-        long start = System.currentTimeMillis();
-        String url = chain.request().url().toString();
-
         // Add User-Agent
         String userAgentValue = AppConfig2.getInstance().getNetworkDelegate() != null
                 ? AppConfig2.getInstance().getNetworkDelegate().getUserAgent(this.context) : null;
@@ -51,7 +48,6 @@ public class AddUserHeadersInterceptor implements Interceptor {
                 if(body != null)
                     digestValue = Encrypt.sg(this.context, body);
             } catch (UnsatisfiedLinkError | NoClassDefFoundError e) {
-                e.getMessage();
             }
             if(digestValue != null)
                 builder.header("digest", "xbsig_v1=" + digestValue);
@@ -61,10 +57,6 @@ public class AddUserHeadersInterceptor implements Interceptor {
         }
 
         Request request = builder.build();
-        new StringBuilder().append("AddUserHeadersInterceptor: ").append(url)
-                .append("\n").append(request.headers().toString())
-                .append("\nused: ").append(System.currentTimeMillis()-start)
-                .append("ms").toString();
         return chain.proceed(request);
     }
 

@@ -55,10 +55,6 @@ public class ApiCallback<T> extends c {
         report.statusCode = response.code();
         report.hostAddress = response.header("Interceptor-Host-Address");
 
-        new StringBuilder().append("validateReponse: ")
-                .append(response.request().url()).append(" ")
-                .append(response.code()).append("\n")
-                .append(response.headers()).toString();
         return super.validateReponse(response, id);
     }
 
@@ -66,11 +62,6 @@ public class ApiCallback<T> extends c {
     public String parseNetworkResponse(Response response, int id) throws IOException {
         report.statusCode = response.code();
         String responseString = super.parseNetworkResponse(response, id);
-        new StringBuilder().append("response: ")
-                .append(response.request().url()).append(" ")
-                .append(response.code()).append("\n")
-                .append(response.headers()).append("\n")
-                .append(responseString).toString();
 
         // Check Set-Cookie Header
         Headers headers = response.headers();
@@ -80,8 +71,6 @@ public class ApiCallback<T> extends c {
             if(k != null && TextUtils.equals(k.toLowerCase(), "set-cookie")) {
                 String url = response.request().url().toString();
                 List<String> v = headers.values(k);
-                new StringBuilder().append("set: ").append(url)
-                        .append(", ").append(v.toString()).toString();
                 if(AppConfig2.getInstance().getNetworkDelegate() != null) {
                     AppConfig2.getInstance().getNetworkDelegate().saveCookies(url, v);
                 }
@@ -161,15 +150,6 @@ public class ApiCallback<T> extends c {
     @Override
     public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
-        e.getMessage();
-        e.getCause();
-
-        if(report.url.contains("remote_config")) {
-            new StringBuilder().append("onError: ")
-                    .append(e.getMessage())
-                    .append(", callback: ")
-                    .append(callback != null).toString();
-        }
 
         // The checks run in this order: cancellation -1004, 4xx -1005, 5xx -1002, a message
         // containing "timeout" -1003, anything else -1001. A canceled call reports -1004 even when

@@ -25,12 +25,6 @@ import com.xb.topnews.statsevent.PushStat;
 public class NoticNewsActivity extends Activity {
     public NoticMsg noticMsg;
 
-    public static NoticMsg getNoticMsg(NoticNewsActivity activity) {
-        return activity.noticMsg;
-    }
-    public static void dismissNotic(NoticNewsActivity activity, NoticMsg msg) {
-        activity.reportRemoval(msg);
-    }
     /**
      * The message is nested inside an "extras" bundle, under the same keys that onCreate reads
      * back.
@@ -82,14 +76,14 @@ public class NoticNewsActivity extends Activity {
                     .setPositiveButton(R.string.notic_news_view, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    Navigator.openNotic(NoticNewsActivity.this, getNoticMsg(NoticNewsActivity.this), null, false);
+                                    Navigator.openNotic(NoticNewsActivity.this, noticMsg, null, false);
                                 }
                             }).setNegativeButton(R.string.notic_news_cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // Only "cancel" counts as a removal for stats. "View" opens
                                     // the message and sends no REMOVE event.
-                                    dismissNotic(NoticNewsActivity.this, getNoticMsg(NoticNewsActivity.this));
+                                    reportRemoval(noticMsg);
                                 }
                             })
                     .setOnDismissListener(

@@ -45,9 +45,7 @@ public class NotificationActivity extends Activity {
      * True only when the application counts exactly one created activity.
      */
     public final boolean isLastActivity() {
-        int numActivities = NewsApplication.getInstance().numCreatedActivities();
-        String msg = "numActivities: " + numActivities;
-        return numActivities == 1;
+        return NewsApplication.getInstance().numCreatedActivities() == 1;
     }
 
     @Override
@@ -95,8 +93,6 @@ public class NotificationActivity extends Activity {
             String action = i.getAction();
             Bundle extras = i.getBundleExtra("extras");
             String clickAction = i.getStringExtra("extra.click_action");
-            String msg = "action: " + action;
-            msg = "click action: " + clickAction;
             // The notification id for cancelling is read from a top-level int extra (default -1),
             // separate from the id stored in the bundle.
             if ("open".equals(clickAction)) {

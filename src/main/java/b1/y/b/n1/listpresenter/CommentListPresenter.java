@@ -53,10 +53,7 @@ public class CommentListPresenter extends BaseListPresenter<PagedView<PublishedC
                         }
                     }
 
-                    // This is the same object as data, so setList mutates the presenter's current
-                    // data.
-                    PublishedCommentWrapper wrapper = data;
-                    wrapper.setList(list.toArray(new PublishedComment[list.size()]));
+                    data.setList(list.toArray(new PublishedComment[list.size()]));
 
                     getView().setData(data);
 

@@ -36,8 +36,7 @@ public class HomeMiniEntryActivity extends MvpLceActivity<RemoteConfig.HomeMiniE
     public static String FIREBASE_HOMEMINI_SECOND_ENTRY_EVENT = "mini_entry_second";
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, HomeMiniEntryActivity.class);
-        return intent;
+        return new Intent(context, HomeMiniEntryActivity.class);
     }
 
 

@@ -118,8 +118,7 @@ public class NovelAdFragment extends NovelPureContentFragment {
                 watchTv.setVisibility(View.VISIBLE);
                 underline.setVisibility(View.VISIBLE);
                 // The float duration is truncated for display, so 2.9 shows as 2.
-                int skipAdDuration = (int) mSkipAdDuration;
-                watchTv.setText(getResources().getString(R.string.novel_ad_tips2,skipAdDuration));
+                watchTv.setText(getResources().getString(R.string.novel_ad_tips2,(int) mSkipAdDuration));
             } else {
                 watchTv.setVisibility(View.GONE);
                 underline.setVisibility(View.GONE);
@@ -167,8 +166,7 @@ public class NovelAdFragment extends NovelPureContentFragment {
         }
         // The container starts GONE in onViewCreated and becomes visible only if a child was
         // added.
-        int childCount = advertContainer.getChildCount();
-        if (childCount > 0) {
+        if (advertContainer.getChildCount() > 0) {
             advertContainer.setVisibility(View.VISIBLE);
         }
         if (mNovelAdCallBack != null) {

@@ -379,7 +379,6 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
                         }
                         nextChapterIndex+=1;
                         if (nextChapterIndex<mNovelChapterWrapper.getList().length){
-                            String msg="jump to next chapter ,index="+nextChapterIndex;
                             // The pager stays hidden while the next chapter loads. refreshContent
                             // makes it visible again.
                             contentViewPager.setVisibility(View.INVISIBLE);
@@ -402,7 +401,6 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
                             if((position-1)>0){
                                 contentViewPager.setCurrentItem(position-1);
                                 mCurPage=position-1;
-                                String msg="no ad or skip ad，back to pre page, mCurPage="+mCurPage;
                                 showPageTv(mCurPage);
                                 return;
                             }
@@ -411,7 +409,6 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
                             if((position+1)<mPagerAdapter.getCount()){
                                 contentViewPager.setCurrentItem(position+1);
                                 mCurPage=position+1;
-                                String msg="no ad or skip ad,to next page, mCurPage="+mCurPage;
                                 showPageTv(mCurPage);
                                 return;
                             }
@@ -450,8 +447,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
                 adCount++;
             }
         }
-        String contentpage=position+1-adCount+"/"+mPageContentCount;
-        pageTv.setText(contentpage);
+        pageTv.setText(position+1-adCount+"/"+mPageContentCount);
         ReadProgressTracker.getInstance().setReadProgress(getContentId(),(float)(position+1-adCount)/mPageContentCount);
 
         // The countdown reward is claimed only for a logged-in user on the final adapter item of
@@ -682,14 +678,12 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
 
         //预加载下一章
         if((nextChapterIndex>0&& mContentDatas.get(nextChapterIndex)==null)){
-            String msg="prepare next chapter ,index="+nextChapterIndex;
             requestContent(nextChapterIndex);
             return;
         }
 
         //预加载上一章
         if((lastChapterIndex>0&& mContentDatas.get(lastChapterIndex)==null)){
-            String msg="prepare last chapter ,index="+lastChapterIndex;
             requestContent(lastChapterIndex);
             return;
         }
@@ -705,7 +699,6 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
         // are dropped.
         for (int j=0;j<chapterIndexList.length;j++){
             if(chapterIndexList[j]!=mNovelChapter.getChapterIndex()&&chapterIndexList[j]!=nextChapterIndex&&chapterIndexList[j]!=lastChapterIndex){
-                String msg="remove cache  ,index="+chapterIndexList[j];
                 mContentDatas.remove(chapterIndexList[j]);
                 mContentBeans.remove(chapterIndexList[j]);
             }
@@ -1037,8 +1030,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (requestCode == RQ_REWARDEDVIDEO) {
             if(data.getBooleanExtra("extra.ad_completed", false)){
-                int skipDuration=(int) mNovelAdConfig.getSkipAdDuration();
-                showToast(getResources().getString(R.string.novel_ad_tips2,skipDuration), 0);
+                showToast(getResources().getString(R.string.novel_ad_tips2,(int) mNovelAdConfig.getSkipAdDuration()), 0);
                 //记录看完激励视频的时间
                 BasePrefs.putString(REWARED_DVIDEO_TIME,System.currentTimeMillis()+"");
             }

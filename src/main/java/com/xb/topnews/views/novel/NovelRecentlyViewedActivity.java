@@ -60,7 +60,6 @@ public class NovelRecentlyViewedActivity extends BaseActivity {
         recyclerview.setLayoutManager(layoutManager);
         // readNovelBeans is still null here when the extra was missing or empty, and that null is
         // what the adapter receives.
-        NovelRecentlyViewedAdapter mAdapter = new NovelRecentlyViewedAdapter(this, readNovelBeans, mChannel);
-        recyclerview.setAdapter(mAdapter);
+        recyclerview.setAdapter(new NovelRecentlyViewedAdapter(this, readNovelBeans, mChannel));
     }
 }
