@@ -47,7 +47,7 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
         boolean hasSoftNavigationBar = false;
 
         // On API 17+ a navigation bar shows as a difference between the real and the usable screen height.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display d = context.getWindowManager().getDefaultDisplay();
 
             Point displaySize = new Point();
@@ -141,7 +141,7 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
             return;
         }
         if (null == activity
-                || Build.VERSION.SDK_INT >= 17 && (activity.isFinishing() || activity.isDestroyed())) {
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (activity.isFinishing() || activity.isDestroyed())) {
             return;
         }
 
@@ -206,7 +206,7 @@ public class CountDownRewardController implements CountDownRewardManager.Listene
         }
 
         if (null == activity
-                || Build.VERSION.SDK_INT >= 17 && (activity.isFinishing() || activity.isDestroyed())) {
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (activity.isFinishing() || activity.isDestroyed())) {
             return;
         }
 

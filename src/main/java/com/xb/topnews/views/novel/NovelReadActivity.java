@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
@@ -1030,7 +1031,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (requestCode == RQ_REWARDEDVIDEO) {
             if(data.getBooleanExtra("extra.ad_completed", false)){
-                showToast(getResources().getString(R.string.novel_ad_tips2,(int) mNovelAdConfig.getSkipAdDuration()), 0);
+                showToast(getResources().getString(R.string.novel_ad_tips2,(int) mNovelAdConfig.getSkipAdDuration()), Toast.LENGTH_SHORT);
                 //记录看完激励视频的时间
                 BasePrefs.putString(REWARED_DVIDEO_TIME,System.currentTimeMillis()+"");
             }
