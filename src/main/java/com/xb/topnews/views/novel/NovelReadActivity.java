@@ -572,7 +572,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
         if(mContentViewWidth <1||mContentViewHeight<1){
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
             int screenHeight = getResources().getDisplayMetrics().heightPixels;
-            int actionBarHeight = DisplayUtils.getAttrDimension(this, com.appsflyer.R.attr.actionBarSize, R.dimen.bottombar_height);
+            int actionBarHeight = DisplayUtils.getAttrDimension(this, R.attr.actionBarSize, R.dimen.bottombar_height);
             int navigationBarHeight = DisplayUtils.getNavigationBarHeight(this);
             int horizontalPadding = DisplayUtils.dp2px(this, 30f);
             int verticalPadding = DisplayUtils.dp2px(this, 88f);
