@@ -48,8 +48,8 @@ public class AdvertApi implements ApiConstants {
         String url = API_HOST + "/advert/interstitial";
         RequestBuilder builder = new RequestBuilder(url);
         builder.add("source", "self");
-        // Here and in getRewardedVideoAd the caller supplies sdk_cache. The other calls read it
-        // from the SdkCacheStore.
+        // Here and in getRewardedVideoAd the caller supplies sdk_cache. The article-detail, novel
+        // and popup calls read it from the SdkCacheStore.
         builder.add("sdk_cache", sdkCache);
         return RequestExecutor.request(builder.getUrl(), builder.getParams().toString(), new JsonCodec<>(AdvertData.class, "data"), callback);
     }

@@ -67,8 +67,7 @@ public class InteractionApi {
 
     public static HttpCall removeCollected(final long[] contentIds, final Callback<EmptyResult> callback) {
         RequestBuilder requestBuilder = new RequestBuilder("https://interaction.service.example/v1/article/collected_list/remove");
-        // The ids become a JSON array through the shared Gson instance, so {7, 9} goes out as
-        // [7,9].
+        // The ids become a JSON array through the shared Gson instance.
         requestBuilder.put("content_ids", JsonCodec.GSON.toJsonTree(contentIds));
         return RequestExecutor.execute(requestBuilder.buildUrl(), requestBuilder.buildBody().toString(), new JsonCodec<>(EmptyResult.class), callback);
     }
@@ -261,8 +260,7 @@ public class InteractionApi {
                     if (recommendDefault != null && recommendDefault.length > 0) {
                         for (Channel channel : recommendDefault) {
                             // Elements must be non-null, because only their cid is checked.
-                            // Channels without a cid are skipped. For example, three channels with
-                            // one null cid give two entries.
+                            // Channels without a cid are skipped.
                             if (channel.getCid() != null) {
                                 JsonObject c = new JsonObject();
                                 c.addProperty("id", channel.getCid());

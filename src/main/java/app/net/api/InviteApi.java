@@ -48,8 +48,6 @@ public class InviteApi {
         RequestBuilder requestBuilder = new RequestBuilder(API_URL_REPORT_SHARE);
         requestBuilder.addParam("share_page",sharePage);
         if (channel != null) {
-            // The channel goes out as its Gson JSON tree, so its Gson-serialized form is sent; a
-            // null channel leaves the field out.
             requestBuilder.addParam("channel", JsonCodec.GSON.toJsonTree(channel));
         }
         return RequestExecutor.execute(requestBuilder.getUrl(), requestBuilder.getParams().toString(),

@@ -438,7 +438,7 @@ public class NewsApi {
         JsonObject jsonParam = requestBuilder.getParams();
         JsonArray jsonArray = new JsonArray();
         // cids is always present. With a null categoryId it is an empty array; otherwise it holds
-        // that single id, e.g. "12" gives ["12"].
+        // that single id.
         if(categoryId != null) {
             jsonArray.add(categoryId);
         }

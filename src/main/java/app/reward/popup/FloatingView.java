@@ -86,7 +86,7 @@ public class FloatingView {
     }
 
     /**
-     * Target x is the right edge minus the window width, e.g. 1080 - 216 = 864.
+     * Target x is the right edge minus the window width.
      */
     public final void animateToRight() {
         ValueAnimator valueAnimator = ValueAnimator.ofPropertyValuesHolder(PropertyValuesHolder.ofInt("x", new int[]{layoutParams.x, screenWidth - layoutParams.width}));
@@ -144,7 +144,7 @@ public class FloatingView {
         layoutParams.format = PixelFormat.TRANSLUCENT;
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 
-        // 5 dp movement threshold; smaller moves still count as a tap. At density 3 that is 15 px.
+        // 5 dp movement threshold; smaller moves still count as a tap.
         final int touchSlop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, activity.getResources().getDisplayMetrics());
         container = new FrameLayout(activity) {
             int offsetX = 0;
@@ -186,7 +186,7 @@ public class FloatingView {
                     return true;
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     // Snaps to the side nearer the window's left edge. The split is half the free
-                    // width, e.g. (1080 - 216) / 2 = 432.
+                    // width.
                     int left = (screenWidth - layoutParams.width) / 2;
                     if (layoutParams.x < left) {
                         animateToLeft();

@@ -39,8 +39,7 @@ public class LoginRewardDialog {
     public void show(String url, String msg) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_receive_reward_login, null, false);
         // Width is set in onShow so it applies to the window as shown. It is the screen width
-        // minus 40 dp on each side, capped at 320 dp. At density 3 on 1080 px: 1080 - 240 = 840,
-        // which is below 960, so 840.
+        // minus 40 dp on each side, capped at 320 dp.
         DialogInterface.OnShowListener onShowListenter = new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {

@@ -63,8 +63,7 @@ public class ReadProgressTracker {
     }
     /**
      * For content with a known video duration, completion is the read duration crossing 90% of it.
-     * With a duration of 100, going from 85 to 92 counts, while 92 to 95 does not. Without a video
-     * duration the value is only stored.
+     * Without a video duration the value is only stored.
      */
     public void setReadDuration(long contentId, int readDuration) {
         int lastReadDuration = getReadDuration(contentId);

@@ -123,7 +123,6 @@ public class ApiCallback<T> extends c {
                 }
                 report.usedMs = System.currentTimeMillis() - startTime;
                 report.success = false;
-                // Example: code 1001 is reported as "ret=1001".
                 report.msg = "ret=" + result;
                 if(AppConfig2.getInstance().getNetworkDelegate() != null) {
                     AppConfig2.getInstance().getNetworkDelegate().reportRequest(report);

@@ -52,8 +52,7 @@ public class NovelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // The count is header, novels and footer. For example, a header, 10 novels and a footer
-        // give 12 rows.
+        // The count is header, novels and footer.
         int size = 0;
         if (mLoadingView != null)
             size++;
@@ -105,7 +104,6 @@ public class NovelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
 
-        // With a header, adapter position 3 maps to data index 2. Without one, it maps to 3.
         int pos = feedDataPos(position);
         if (holder instanceof NovelListAdapter.NovelItemViewHolder) {
             NovelListAdapter.NovelItemViewHolder novelHolder = (NovelListAdapter.NovelItemViewHolder) holder;
@@ -169,7 +167,7 @@ public class NovelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private int viewPosForLoading() {
-        // The slot right after the last novel. For example, a header and 10 novels give 11.
+        // The slot right after the last novel.
         return (mHeaderView != null ? 1 : 0) + (mData != null ? mData.size() : 0);
     }
 

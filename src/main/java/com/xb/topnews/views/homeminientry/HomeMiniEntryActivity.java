@@ -84,8 +84,7 @@ public class HomeMiniEntryActivity extends MvpLceActivity<RemoteConfig.HomeMiniE
                     // grid reports is in range.
                     Navigator.openLink(HomeMiniEntryActivity.this, homeMiniEntries[position].getLink(), null, 0, null);
                     Bundle bundle = new Bundle();
-                    // The event name is the prefix plus the entry id; id "7" logs
-                    // "mini_entry_second_7". The bundle carries no parameters.
+                    // The event name is the prefix plus the entry id. The bundle carries no parameters.
                     FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(FIREBASE_HOMEMINI_SECOND_ENTRY_EVENT + "_" + homeMiniEntries[position].getId(), bundle);
                 }
             });

@@ -74,8 +74,6 @@ public class HomeMiniEntryView extends LinearLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // The screen width is divided by the full array length, including entries skipped below.
-        // For example, 1080 px over 4 icons gives 270 px cells even if one entry is skipped.
-        // Integer division drops the remainder.
         int width=DisplayUtils.getScreenWidth(context)/icons.length;
         for (final PinnedEntryBean.IconsBean icon : icons) {
 

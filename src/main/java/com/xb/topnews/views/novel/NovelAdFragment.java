@@ -175,8 +175,6 @@ public class NovelAdFragment extends NovelPureContentFragment {
     }
 
     private void displaySspAdvert(News news, AdvertData advertData) {
-        // 9 dp converted to pixels. At density 3.0 this is 27 px, so a 1080 px screen gives an
-        // image width of 1080 - 4 * 27 = 972.
         final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 9, getResources().getDisplayMetrics());
         // Unknown style ids, or styles outside these five cases, add nothing, and the fill stat

@@ -155,7 +155,6 @@ public class NovelListFragment extends MvpLceFragment<NovelListWrapper, PagedVie
         // loadMore
         if (mLoadListViewProxy == null) {
             mLoadListViewProxy = new LoadListViewProxy(mRecyclerview, layoutManager);
-            // A threshold of 2 is passed to the proxy's load-more trigger.
             mLoadListViewProxy.setThreshold(2);
             mAdapter.setFooterView(mLoadListViewProxy.getFooterView());
         }
@@ -228,8 +227,7 @@ public class NovelListFragment extends MvpLceFragment<NovelListWrapper, PagedVie
 
     /**
      * Each non-empty result replaces the shown items instead of appending, then advances the page.
-     * For example, the first load moves mCurrentPage from 0 to 1 and tells the presenter page 1. A
-     * null or empty list clears the items and leaves the page unchanged.
+     * A null or empty list clears the items and leaves the page unchanged.
      */
     @Override
     public void setData(NovelListWrapper data) {

@@ -77,8 +77,6 @@ public class NovelPureContentFragment extends BaseFragment {
             if (mNovelReadSetting.getTextSize() > NovelReadSettingBean.MIN_TEXT_SIZE && mNovelReadSetting.getTextSize() < NovelReadSettingBean.MAX_TEXT_SIZE)
                 novelContentTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, mNovelReadSetting.getTextSize());
             if (!TextUtils.isEmpty(mNovelReadSetting.getTextColor())) {
-                // Color.parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
-                // IllegalArgumentException for strings it cannot parse.
                 novelContentTv.setTextColor(Color.parseColor(mNovelReadSetting.getTextColor()));
             }
         }

@@ -74,7 +74,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
     public static final String REWARED_DVIDEO_TIME = "novel.rewardedvideo.time";
 
     /**
-     * These defaults apply whenever the remote value is below 1.
+     * These defaults apply whenever the remote value is below 1 (the skip duration: at or below 0).
      */
     public static final int AD_SHOWFREQUENCY_DEFAULT = 5;
     public static final int AD_SHOWADDURATION_DEFAULT = 3;
@@ -299,8 +299,8 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
         if(mNovelAdConfig ==null){
             mNovelAdConfig =new RemoteConfig.NovelAdConfig();
         }
-        // Remote values below 1 are replaced by the class defaults, so every later division and
-        // comparison has a positive value.
+        // Remote values below 1 (a skip duration at or below 0) are replaced by the class
+        // defaults, so every later division and comparison has a positive value.
         if(mNovelAdConfig.getShowFrequency()<1){
             mNovelAdConfig.setShowFrequency(AD_SHOWFREQUENCY_DEFAULT);
         }
@@ -525,8 +525,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             long currentTime=System.currentTimeMillis();
             long lastRewardedVideoTime=Long.parseLong(time);
             long timeDuration=currentTime-lastRewardedVideoTime;
-            // Skip duration is in minutes. For example, 15 gives 15 * 60 * 1000 = 900000 ms after
-            // the last completed rewarded video.
+            // Skip duration is in minutes, counted from the last completed rewarded video.
             if(timeDuration<mNovelAdConfig.getSkipAdDuration()*60f*1000){
                 return  true;
             }else {
@@ -620,9 +619,8 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             return 0;
         }
         if(mNovelChapter==null){
-            // The id is storyId * 100000 + chapter index. Story 42, chapter 7 gives 4200007, and
-            // ids stay distinct only while chapter indices are below 100000. The long literal
-            // keeps the product in long arithmetic.
+            // The id is storyId * 100000 + chapter index; ids stay distinct only while chapter
+            // indices are below 100000.
             return mNovelBean.getStoryId()*100000l;
         }else {
             return  mNovelBean.getStoryId()*100000l+mNovelChapter.getChapterIndex();
@@ -769,7 +767,7 @@ public class NovelReadActivity extends BaseActivity implements View.OnClickListe
             TextView textView = new TextView(NovelReadActivity.this);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             // Lines that fit are the view height divided by the line height, less one for a
-            // partial line. For example, 1200 px at 60 px per line gives 20, and 19 are used.
+            // partial line.
             int maxLines = viewHeight / textView.getLineHeight();
             // reduce for the characters in next page will be a incomplete line
             if (maxLines > 1) {

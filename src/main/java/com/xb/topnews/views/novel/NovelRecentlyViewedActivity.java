@@ -58,8 +58,8 @@ public class NovelRecentlyViewedActivity extends BaseActivity {
         recyclerview = findViewById(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(layoutManager);
-        // readNovelBeans is still null here when the extra was missing or empty, and that null is
-        // what the adapter receives.
+        // readNovelBeans is still null here when there were no novels, and that null is what the
+        // adapter receives.
         recyclerview.setAdapter(new NovelRecentlyViewedAdapter(this, readNovelBeans, mChannel));
     }
 }

@@ -103,8 +103,6 @@ public class NovelRecommendContainer extends RelativeLayout {
                     true, 0, 0);
             title.setText(novel.getStoryName());
             summary.setText(novel.getSummary());
-            // Appending "" makes a String, so the value is shown as text; an int passed directly
-            // would be read as a resource id.
             hotTv.setText(novel.getHot() + "");
 
             v.setOnClickListener(new OnClickListener() {
